@@ -1,0 +1,23 @@
+package selviria.photoblur.dslrcamera;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Starts gallery picking, then closes the choice dialog.
+ */
+class FirstOptionClickListener implements View.OnClickListener {
+    final MainActivity activity;
+    private final Dialog dialog;
+
+    FirstOptionClickListener(MainActivity activity, Dialog dialog) {
+        super();
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    public void onClick(View view) {
+        activity.pickFromGallery();
+        dialog.dismiss();
+    }
+}

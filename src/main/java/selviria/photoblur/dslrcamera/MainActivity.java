@@ -1,0 +1,386 @@
+package selviria.photoblur.dslrcamera;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.provider.MediaStore;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.c.a.b.d_2;
+import com.c.a.b.f_2;
+import com.c.a.b.g_2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Timer;
+
+public class MainActivity extends Activity implements View.OnClickListener {
+	ImageView slidingImage;
+	ImageButton galleryButton;
+	ImageButton cameraButton;
+	ImageButton imagesButton;
+	ImageButton rateButton;
+	ImageButton shareButton;
+	ImageButton moreAppsButton;
+	ImageView bannerAnimImage;
+	Context context;
+	/**
+	 * The two request codes only need to differ from each other; onActivityResult tells camera and
+	 * gallery results apart by them.
+	 */
+	private final int galleryRequestCode = 11;
+	private final int cameraRequestCode = 12;
+
+	private int[] slideDrawables = new int[] { R.drawable.ad1, R.drawable.ad2,
+			R.drawable.ad3 };
+
+	public int slideIndex = 0;
+
+	ArrayList<String> imageNames;
+	public int imageUrlIndex = 0;
+
+	static g_2 imageLoader;
+
+	/**
+	 * Both option buttons get the dialog d as well as this activity. By then onClick has already
+	 * set AppState.editMode, so the option picked runs under that mode.
+	 */
+	private void showPopup() {
+		LayoutInflater layoutInflater = (LayoutInflater) getApplicationContext()
+				.getSystemService(LAYOUT_INFLATER_SERVICE);
+
+		final View view = layoutInflater.inflate(R.layout.popup_dilaog, null);
+		final Dialog d = new Dialog(MainActivity.this);
+		d.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		d.setCancelable(true);
+
+		ImageButton image1 = (ImageButton) view.findViewById(R.id.imageView1);
+		ImageButton image2 = (ImageButton) view.findViewById(R.id.imageView2);
+
+		image1.setOnClickListener(new FirstOptionClickListener(this, d));
+		image2.setOnClickListener(new SecondOptionClickListener(this, d));
+
+		d.setContentView(view);
+		d.show();
+	}
+
+	/**
+	 * Runs on every onCreate and reassigns the static imageLoader, which loadSlideImage later
+	 * uses.
+	 */
+	public static void initImageLoader(Context context) {
+		com.c.a.b.h config = new com.c.a.b.j(
+				context).a(Thread.NORM_PRIORITY - 2)
+				.a()
+				.a(new com.c.a.a.a.b.c())
+				.a(com.c.a.b.a.h.LIFO).b();
+		g_2.a().a(config);
+		imageLoader = g_2.a();
+		imageLoader.a(config);
+
+	}
+
+	/**
+	 * On API 21+ a package counts as installed only if it has a launch intent that resolves to at
+	 * least one activity. An installed app with no launcher entry returns false.
+	 */
+	public static boolean isAppInstalled(Context context, String packageName) {
+		if (Build.VERSION.SDK_INT >= 21) {
+			final PackageManager packageManager = context.getPackageManager();
+			Intent intent = packageManager
+					.getLaunchIntentForPackage(packageName);
+			if (intent == null) {
+				return false;
+			} else if (packageManager.queryIntentActivities(intent,
+					PackageManager.MATCH_DEFAULT_ONLY).size() <= 0) {
+				return false;
+			} else {
+				return true;
+			}
+		} else {
+			// Below API 21, getPackageInfo throws for an unknown package. Any exception here is
+			// treated as not installed.
+			PackageManager pm = context.getPackageManager();
+			boolean app_installed = false;
+			try {
+				pm.getPackageInfo(packageName, PackageManager.GET_META_DATA);
+				app_installed = true;
+			} catch (Exception e) {
+				app_installed = false;
+			}
+			return app_installed;
+		}
+	}
+
+	private void bindButtons() {
+		this.galleryButton = (ImageButton) findViewById(R.id.btn_gallery);
+		this.cameraButton = (ImageButton) findViewById(R.id.btn_camera);
+		this.imagesButton = (ImageButton) findViewById(R.id.btn_imgs);
+		this.rateButton = (ImageButton) findViewById(R.id.btn_rateus);
+		this.shareButton = (ImageButton) findViewById(R.id.btn_share_link);
+		this.moreAppsButton = (ImageButton) findViewById(R.id.btn_moreapp);
+	}
+
+	/**
+	 * The index wraps by modulo, e.g. slideIndex 4 with 3 drawables shows slideDrawables[1], then
+	 * slideIndex becomes 5.
+	 */
+	final void showNextSlide() {
+		this.slidingImage.setImageResource(this.slideDrawables[this.slideIndex
+				% this.slideDrawables.length]);
+		this.slideIndex += 1;
+		Animation localAnimation = AnimationUtils.loadAnimation(this,
+				R.anim.alpha);
+		this.slidingImage.startAnimation(localAnimation);
+	}
+
+	final void pickFromGallery() {
+		startActivityForResult(new Intent("android.intent.action.PICK",
+				MediaStore.Images.Media.EXTERNAL_CONTENT_URI), galleryRequestCode);
+	}
+
+	final void takePhoto() {
+		Intent localIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+		// The camera app writes the full image to tempImageFile, which onCreate sets before any
+		// button is wired. MyCropActivity decodes the same file when the source is "cameraimage".
+		localIntent.putExtra("output", Uri.fromFile(AppState.tempImageFile));
+		startActivityForResult(localIntent, cameraRequestCode);
+	}
+
+	final void rateUs() {
+		Uri localUri = Uri.parse("market://details?id="
+				+ this.context.getPackageName());
+		Intent localIntent1 = new Intent("android.intent.action.VIEW", localUri);
+		// no history, new document, multiple task
+		localIntent1.addFlags(1208483840);
+
+		// Opens the store app URI first. If no activity handles it, the same package is opened as
+		// a web URL instead.
+		try {
+			startActivity(localIntent1);
+
+		} catch (ActivityNotFoundException localActivityNotFoundException) {
+			startActivity(new Intent(
+					"android.intent.action.VIEW",
+					Uri.parse("http://play.google.com/store/apps/details?id="
+							+ this.context.getPackageName())));
+		}
+	}
+
+	final void startSlideshow() {
+
+		// Scheduling only with at least one name keeps the modulo in loadSlideImage from dividing
+		// by zero. The first tick comes after 600 ms, then one every 4000 ms.
+		if (this.imageNames.size() >= 1) {
+			Handler localHandler = new Handler();
+			StartupRunnable localStartupRunnable = new StartupRunnable(this);
+			new Timer().scheduleAtFixedRate(new DelayedPostTimerTask(this,
+					localHandler, localStartupRunnable), 600L, 4000L);
+		}
+
+	}
+
+	final void loadSlideImage() {
+		d_2 localc = new f_2()
+				.a(android.R.color.transparent).a()
+				.b().a(Bitmap.Config.RGB_565).c();
+		// URL is the addUrl string + current name + ".png". With 2 names and imageUrlIndex 5 it
+		// loads imageNames.get(1).
+		String str = new StringBuilder(String.valueOf(getResources().getString(
+				R.string.addUrl)))
+				.append(this.imageNames.get(this.imageUrlIndex
+						% this.imageNames.size())).append(".png").toString();
+
+		imageLoader.a(str, this.bannerAnimImage, localc);
+
+		this.imageUrlIndex += 1;
+
+	};
+
+	@SuppressLint("NewApi")
+	private void initOnlineContent() {
+		try {
+
+			boolean isConnectedWireless = ConnectionChecker.getInstance(this).isConnected(this);
+
+			if (isConnectedWireless) {
+				try {
+
+					// On API 11+ the task goes to the thread pool executor, so it does not queue
+					// behind other AsyncTasks on the serial default.
+					if (Build.VERSION.SDK_INT >= 11) {
+
+						MarketAppsCheckTask appTask = new MarketAppsCheckTask(
+								this);
+
+						appTask.executeOnExecutor(
+								AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+
+					} else {
+						new MarketAppsCheckTask(this).execute(new Void[0]);
+
+					}
+				} catch (Exception localException5) {
+				}
+
+				// displayOptions is assigned only on this connected path.
+				selviria.moreapps.data.MoreAppsConfig.displayOptions = new f_2().a().b().a(Bitmap.Config.RGB_565).c();
+
+			} else {
+				Toast.makeText(this, "Please Connect to Internet!!!!",
+						Toast.LENGTH_LONG).show();
+			}
+
+		} catch (Exception localException7) {
+		}
+
+	}
+
+	@Override
+	protected void onActivityResult(int reqcode, int rescode, Intent data) {
+		super.onActivityResult(reqcode, rescode, data);
+
+		// No intent data is needed here, since the photo is already in tempImageFile. "isFromblur"
+		// carries the edit mode that MyCropActivity uses to pick crop ratio and next screen.
+		if ((reqcode == cameraRequestCode) && (rescode == RESULT_OK)) {
+			Intent localIntent = new Intent(this, MyCropActivity.class);
+			localIntent.putExtra("isFromMain", true);
+			localIntent.putExtra("isFromblur", AppState.editMode);
+			localIntent.putExtra("camera", "cameraimage");
+			startActivity(localIntent);
+		} else if ((reqcode == galleryRequestCode) && (rescode == RESULT_OK)
+				&& (data != null)) {
+
+			// The "_data" column gives a file path. The path and the Uri both go into AppState,
+			// and MyCropActivity loads from selectedImageUri.
+			Uri localObject = data.getData();
+			String[] arrayOfString = { "_data" };
+			Cursor localCursor = getContentResolver().query(
+					localObject, arrayOfString, null, null, null);
+			localCursor.moveToFirst();
+			AppState.selectedImagePath = localCursor.getString(localCursor
+					.getColumnIndex(arrayOfString[0]));
+			AppState.selectedImageUri = localObject;
+			Intent localIntent = new Intent(this, MyCropActivity.class);
+			localIntent.putExtra("isFromMain", true);
+			localIntent.putExtra("isFromblur", AppState.editMode);
+			localIntent.putExtra("camera", "gallery");
+			startActivity(localIntent);
+
+		}
+	}
+
+	@Override
+	public void onClick(View paramView) {
+		// Each edit button sets AppState.editMode before the popup: "p", "c", "i" or "b". btn_imgs
+		// and btn_rateus leave the mode unchanged.
+		switch (paramView.getId()) {
+		default:
+			break;
+		case R.id.btn_moreapp:
+			AppState.editMode = "p";
+			showPopup();
+			break;
+		case R.id.btn_share_link:
+			// alternateEditor is set only here and for btn_gallery; the other modes keep whatever
+			// value was set last.
+			AppState.alternateEditor = true;
+			AppState.editMode = "c";
+			showPopup();
+			break;
+		case R.id.btn_camera:
+			AppState.editMode = "i";
+			showPopup();
+			break;
+		case R.id.btn_imgs:
+			startActivity(new Intent(this, Save_Images_ShowActivity.class));
+			break;
+
+		case R.id.btn_rateus:
+			rateUs();
+			break;
+		case R.id.btn_gallery:
+			AppState.alternateEditor = false;
+			AppState.editMode = "b";
+			showPopup();
+
+			break;
+		}
+
+	}
+
+	@Override
+	protected void onCreate(Bundle paramBundle) {
+
+		super.onCreate(paramBundle);
+		getWindow().setFlags(1024, 1024);
+		getWindow().addFlags(128);
+		setContentView(R.layout.activity_main);
+		context = this;
+		initImageLoader(getApplicationContext());
+
+		final ImageView policyButton = (ImageView) findViewById(R.id.imageView1);
+		policyButton.setOnClickListener(new PrivacyPolicyClickListener(this));
+
+		// sdState decides below whether the temp photo goes to external storage or to the app's
+		// files directory.
+		String sdState = android.os.Environment.getExternalStorageState();
+		AppState.init(this.getApplicationContext());
+		this.bannerAnimImage = ((ImageView) findViewById(R.id.ivBannerAnim));
+		if (ConnectionChecker.getInstance(getApplicationContext()).isConnected(
+				getApplicationContext())) {
+
+			// The banner is hidden whether online or not. Only the online branch starts
+			// initOnlineContent.
+			this.bannerAnimImage.setVisibility(View.GONE);
+			initOnlineContent();
+		} else {
+			this.bannerAnimImage.setVisibility(View.GONE);
+		}
+
+		this.slidingImage = ((ImageView) findViewById(R.id.slidingimage));
+
+		if (android.os.Environment.MEDIA_MOUNTED.equals(sdState)) {
+			AppState.tempImageFile = new File(Environment.getExternalStorageDirectory(),
+					"temp.jpg");
+		} else {
+			AppState.tempImageFile = new File(MainActivity.this.getFilesDir(), "temp.jpg");
+		}
+
+		bindButtons();
+
+		Handler localHandler = new Handler();
+		RefreshRunnable localRefreshRunnable = new RefreshRunnable(this);
+		// Refresh runs first after 1000 ms, then every 6000 ms.
+		new Timer().scheduleAtFixedRate(new HandlerPostTimerTask(this,
+				localHandler, localRefreshRunnable), 1000, 6000);
+		slidingImage.setOnClickListener(new ActionClickListener(this));
+		this.galleryButton.setOnClickListener(this);
+		this.cameraButton.setOnClickListener(this);
+		this.imagesButton.setOnClickListener(this);
+		this.rateButton.setOnClickListener(this);
+		this.shareButton.setOnClickListener(this);
+		this.moreAppsButton.setOnClickListener(this);
+
+	}
+
+}

@@ -1,0 +1,34 @@
+package selviria.photoblur.dslrcamera;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+class MarketLinkClickListener implements View.OnClickListener {
+	final MarketAppsCheckTask task;
+
+	MarketLinkClickListener(MarketAppsCheckTask task) {
+        super();
+		this.task = task;
+	}
+
+	/**
+	 * Opens the Play Store page for the app in the current slide.
+	 */
+	public void onClick(View paramView) {
+		try {
+			Intent localIntent = new Intent("android.intent.action.VIEW");
+			localIntent.setData(Uri
+					.parse("market://details?id="+(String)task.activity.imageNames.get((task.activity.imageUrlIndex - 1)
+							% task.activity.imageNames.size())));
+			task.activity.startActivity(localIntent);
+			return;
+		} catch (Exception localException) {
+			// Any failure, including a missing Play Store handler, shows this long toast.
+			Toast.makeText(
+					task.activity.getApplicationContext(),
+					"Please! Install Google Play Store.", 1).show();
+		}
+	}
+}

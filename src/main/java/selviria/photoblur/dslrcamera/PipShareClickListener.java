@@ -1,0 +1,26 @@
+package selviria.photoblur.dslrcamera;
+
+import android.annotation.SuppressLint;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.view.View;
+
+class PipShareClickListener implements View.OnClickListener {
+	final PIP_photo_Activity activity;
+
+	PipShareClickListener(final PIP_photo_Activity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	@SuppressLint({ "NewApi" })
+	public void onClick(View v) {
+		 // Each click starts a new share task. On API 11+ it runs in parallel on the thread pool.
+		 if (Build.VERSION.SDK_INT >= 11) {
+                new ShareImageTask2(this.activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+            }
+        else {
+            new ShareImageTask2(this.activity).execute(new Void[0]);
+        }
+	}
+}

@@ -1,0 +1,64 @@
+package selviria.photoblur.dslrcamera;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+/**
+ * Saves in the background, then notifies, shows a toast and leaves the screen.
+ */
+class SaveShowImageTask extends AsyncTask
+{
+	ProgressDialog progressDialog;
+	final  MyShowImageActivity activity;
+	SaveShowImageTask(final MyShowImageActivity activity) {
+		this.activity = activity;
+		
+		
+	}
+	
+	protected Void saveImage(final Void... arrays) {
+		try {
+			this.activity.saveImage();
+			return null;
+		}
+		catch (Exception ex) {
+			return null;
+		}
+	}
+	
+	protected void onSaveFinished(final Void void1) {
+		
+		try {
+			if (this.activity.savedImage != null) {
+				this.activity.notifyImageSaved(this.activity.savedImage);
+				Toast.makeText(this.activity.getApplicationContext(), "Saved", 1).show();
+			}
+		}
+		catch (Exception ex) {}
+		// The screen closes whether or not the save succeeded.
+		this.activity.onBackPressed();
+		super.onPostExecute(void1);
+		
+	}
+	
+	@Override
+	protected Object doInBackground(final Object... array) {
+		return this.saveImage((Void[])array);
+	}
+	
+	@Override
+	protected void onPostExecute(final Object o) {
+		this.onSaveFinished((Void)o);
+	}
+	
+	@Override
+	protected void onPreExecute() {
+		progressDialog = new ProgressDialog(activity ,5);
+		progressDialog.setMessage("Saving...");
+		// Not cancelable, so the user cannot dismiss it while saving.
+		progressDialog.setCancelable(false);
+		progressDialog.show();
+		super.onPreExecute();
+	}
+}
