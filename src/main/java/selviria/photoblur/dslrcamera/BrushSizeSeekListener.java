@@ -13,11 +13,11 @@ class BrushSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     /**
      * Reads the seek bar itself instead of the passed value. The size is also stored in the static
-     * AssetReader.brushSize for other readers.
+     * AppState.brushSize for other readers.
      */
     public void onProgressChanged(SeekBar seekbar, int i, boolean flag) {
         activity.brushView.setBrushSize(activity.sizeSeekBar.getProgress());
-        AssetReader.brushSize = activity.sizeSeekBar.getProgress();
+        AppState.brushSize = activity.sizeSeekBar.getProgress();
     }
 
     public void onStartTrackingTouch(SeekBar seekbar) {

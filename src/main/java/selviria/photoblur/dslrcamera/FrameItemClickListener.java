@@ -17,20 +17,20 @@ class FrameItemClickListener implements AdapterView.OnItemClickListener {
 
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
         // The blur view takes glowImage's current size before it is reset.
-        activity.blurView.getLayoutParams().height = activity.glowImage.getHeight();
-        activity.blurView.getLayoutParams().width = activity.glowImage.getWidth();
+        activity.touchImageView.getLayoutParams().height = activity.glowImage.getHeight();
+        activity.touchImageView.getLayoutParams().width = activity.glowImage.getWidth();
         if (activity.reversed)
-            activity.blurView.setUiImage(MyBlurActivity.blurredBitmap);
+            activity.touchImageView.setUiImage(MyBlurActivity.blurredBitmap);
         else
-            activity.blurView.setUiImage(MyBlurActivity.grayBitmap);
-        activity.blurView.reset();
+            activity.touchImageView.setUiImage(MyBlurActivity.grayBitmap);
+        activity.touchImageView.reset();
         // The same file name is looked up in both "mask/" and "moby/", so each frame needs a file
         // in both folders.
         Bitmap bitmap = MyBlurActivity.loadAssetBitmap(activity.getApplicationContext(), "mask/"
                 + activity.pipNames.get(i));
         Bitmap bitmap1 = MyBlurActivity.loadAssetBitmap(activity.getApplicationContext(), "moby/"
                 + activity.pipNames.get(i));
-        activity.blurView.setFrameImage(bitmap1);
-        activity.blurView.setMaskImage(bitmap);
+        activity.touchImageView.setFrameImage(bitmap1);
+        activity.touchImageView.setMaskImage(bitmap);
     }
 }

@@ -1,7 +1,7 @@
 package selviria.photoblur.dslrcamera;
 
 /**
- * Gives blurView the same size as tmpBlurImage.
+ * Gives touchImageView the same size as tmpBlurImage.
  */
 class LayoutUpdateRunnable implements Runnable {
     final ThumbnailLoadTask task;
@@ -15,7 +15,7 @@ class LayoutUpdateRunnable implements Runnable {
         try {
             android.widget.FrameLayout.LayoutParams layoutparams = new android.widget.FrameLayout.LayoutParams(
                     task.activity.tmpBlurImage.getWidth(), task.activity.tmpBlurImage.getHeight());
-            task.activity.blurView.setLayoutParams(layoutparams);
+            task.activity.touchImageView.setLayoutParams(layoutparams);
         } catch (Exception exception) {
         }
     }

@@ -25,9 +25,11 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -58,7 +60,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	ArrayList<String> imageNames;
 	public int imageUrlIndex = 0;
 
-	static g_2 imageLoader;
+	static ImageLoader imageLoader;
 
 	/**
 	 * Both option buttons get the dialog d as well as this activity. By then onClick has already
@@ -88,14 +90,14 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	 * uses.
 	 */
 	public static void initImageLoader(Context context) {
-		com.c.a.b.h config = new com.c.a.b.j(
-				context).a(Thread.NORM_PRIORITY - 2)
-				.a()
-				.a(new com.c.a.a.a.b.c())
-				.a(com.c.a.b.a.h.LIFO).b();
-		g_2.a().a(config);
-		imageLoader = g_2.a();
-		imageLoader.a(config);
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
+				context).threadPriority(Thread.NORM_PRIORITY - 2)
+				.denyCacheImageMultipleSizesInMemory()
+				.diskCacheFileNameGenerator(new Md5FileNameGenerator())
+				.tasksProcessingOrder(QueueProcessingType.LIFO).build();
+		ImageLoader.getInstance().init(config);
+		imageLoader = ImageLoader.getInstance();
+		imageLoader.init(config);
 
 	}
 
@@ -200,9 +202,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	}
 
 	final void loadSlideImage() {
-		d_2 localc = new f_2()
-				.a(android.R.color.transparent).a()
-				.b().a(Bitmap.Config.RGB_565).c();
+		DisplayImageOptions localc = new DisplayImageOptions.Builder()
+				.showImageOnLoading(android.R.color.transparent).cacheInMemory(true)
+				.cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 		// URL is the addUrl string + current name + ".png". With 2 names and imageUrlIndex 5 it
 		// loads imageNames.get(1).
 		String str = new StringBuilder(String.valueOf(getResources().getString(
@@ -210,7 +212,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				.append(this.imageNames.get(this.imageUrlIndex
 						% this.imageNames.size())).append(".png").toString();
 
-		imageLoader.a(str, this.bannerAnimImage, localc);
+		imageLoader.displayImage(str, this.bannerAnimImage, localc);
 
 		this.imageUrlIndex += 1;
 
@@ -243,7 +245,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				}
 
 				// displayOptions is assigned only on this connected path.
-				selviria.moreapps.data.MoreAppsConfig.displayOptions = new f_2().a().b().a(Bitmap.Config.RGB_565).c();
+				selviria.moreapps.data.MoreAppsConfig.displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 
 			} else {
 				Toast.makeText(this, "Please Connect to Internet!!!!",
@@ -301,9 +303,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			showPopup();
 			break;
 		case R.id.btn_share_link:
-			// alternateEditor is set only here and for btn_gallery; the other modes keep whatever
+			// colorSplashMode is set only here and for btn_gallery; the other modes keep whatever
 			// value was set last.
-			AppState.alternateEditor = true;
+			AppState.colorSplashMode = true;
 			AppState.editMode = "c";
 			showPopup();
 			break;
@@ -319,7 +321,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			rateUs();
 			break;
 		case R.id.btn_gallery:
-			AppState.alternateEditor = false;
+			AppState.colorSplashMode = false;
 			AppState.editMode = "b";
 			showPopup();
 

@@ -17,17 +17,17 @@ class MaskImageItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-        activity.blurView.getLayoutParams().height = activity.glowImage.getHeight();
-        activity.blurView.getLayoutParams().width = activity.glowImage.getWidth();
+        activity.touchImageView.getLayoutParams().height = activity.glowImage.getHeight();
+        activity.touchImageView.getLayoutParams().width = activity.glowImage.getWidth();
         if (activity.reversed)
-            activity.blurView.setUiImage(MyBlurActivity.blurredBitmap);
+            activity.touchImageView.setUiImage(MyBlurActivity.blurredBitmap);
         else
-            activity.blurView.setUiImage(MyBlurActivity.grayBitmap);
-        activity.blurView.reset();
+            activity.touchImageView.setUiImage(MyBlurActivity.grayBitmap);
+        activity.touchImageView.reset();
         Bitmap bitmap = MyBlurActivity.loadAssetBitmap(activity.getApplicationContext(),
                 "maskimage/" + activity.maskNames.get(i));
         // The frame is cleared so only the mask applies.
-        activity.blurView.setFrameImage(null);
-        activity.blurView.setMaskImage(bitmap);
+        activity.touchImageView.setFrameImage(null);
+        activity.touchImageView.setMaskImage(bitmap);
     }
 }

@@ -17,18 +17,18 @@ class MaskItemClickListener implements AdapterView.OnItemClickListener {
 
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
         // The blur view takes glowImage's current size before it is reset.
-        activity.blurView.getLayoutParams().height = activity.glowImage.getHeight();
-        activity.blurView.getLayoutParams().width = activity.glowImage.getWidth();
+        activity.touchImageView.getLayoutParams().height = activity.glowImage.getHeight();
+        activity.touchImageView.getLayoutParams().width = activity.glowImage.getWidth();
         // reversed selects the blurred bitmap as the base, and otherwise the grayscale one.
         if (activity.reversed)
-            activity.blurView.setUiImage(MyBlurActivity.blurredBitmap);
+            activity.touchImageView.setUiImage(MyBlurActivity.blurredBitmap);
         else
-            activity.blurView.setUiImage(MyBlurActivity.grayBitmap);
-        activity.blurView.reset();
+            activity.touchImageView.setUiImage(MyBlurActivity.grayBitmap);
+        activity.touchImageView.reset();
         Bitmap bitmap = MyBlurActivity.loadAssetBitmap(activity.getApplicationContext(), "abcd/"
                 + activity.charNames.get(i));
         // The frame is cleared so only the mask applies.
-        activity.blurView.setFrameImage(null);
-        activity.blurView.setMaskImage(bitmap);
+        activity.touchImageView.setFrameImage(null);
+        activity.touchImageView.setMaskImage(bitmap);
     }
 }

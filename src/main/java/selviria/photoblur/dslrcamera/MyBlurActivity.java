@@ -167,7 +167,7 @@ public class MyBlurActivity extends Activity implements
 	 */
 	boolean reversed = false;
 
-	private String[] listAssets(String assetPath) throws IOException {
+	String[] listAssets(String assetPath) throws IOException {
 		return getAssets().list(assetPath);
 	}
 

@@ -80,9 +80,9 @@ public class MyCropActivity extends Activity implements View.OnClickListener {
 			break;
 		case R.id.btn_next:
 			try {
-				// The cropped image reaches the next screen only through AppState.workingBitmap. A
+				// The cropped image reaches the next screen only through AppState.sourceImage. A
 				// mode that matches no branch, such as "c", opens MyBlurActivity.
-				AppState.workingBitmap = this.cropView.getCroppedImage();
+				AppState.sourceImage = this.cropView.getCroppedImage();
 				if (this.blurType.equals("b")) {
 					Intent intent2 = new Intent(this, MyBlurActivity.class);
 					this.startActivity(intent2);
@@ -108,7 +108,7 @@ public class MyCropActivity extends Activity implements View.OnClickListener {
 		case R.id.btn_skip:
 			try {
 				// Skip passes the uncropped bitmap.
-				AppState.workingBitmap = this.bitmap;
+				AppState.sourceImage = this.bitmap;
 
 				Intent intent = new Intent(this, MyBlurActivity.class);
 				this.startActivity(intent);

@@ -53,7 +53,7 @@ public class ThumbnailLoadTask extends AsyncTask<Bitmap, Integer, Bitmap> {
     protected void onThumbnailsLoaded(Bitmap bitmap) {
         // Closes dialog 0, which onPreExecute opened.
         activity.dismissDialog(0);
-        activity.loadingDialog.dismiss();
+        activity.progressDialog.dismiss();
         activity.glowImage.setImageBitmap(MyBlurActivity.blurredBitmap);
         // addView throws if brushView already has a parent, so this task can run only once per
         // brushView.

@@ -1,0 +1,7 @@
+package selviria.gesture;
+
+public class DragGestureDetector {
+	public float getDragDelta() {
+		return 0;
+	}
+}

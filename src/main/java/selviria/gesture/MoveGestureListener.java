@@ -1,0 +1,7 @@
+package selviria.gesture;
+
+public class MoveGestureListener {
+	public boolean onMove(MoveGestureDetector detector) {
+		return false;
+	}
+}

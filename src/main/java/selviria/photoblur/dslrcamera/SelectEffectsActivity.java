@@ -1,0 +1,6 @@
+package selviria.photoblur.dslrcamera;
+
+import android.app.Activity;
+
+public class SelectEffectsActivity extends Activity {
+}
