@@ -12,6 +12,7 @@ import android.provider.MediaStore;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -179,5 +180,14 @@ public class ImageUtils {
       // The copy is mutable, so callers can draw on the result.
       oReturn = bitmap.copy(Bitmap.Config.ARGB_8888, true);
       return oReturn;
+  }
+
+  /**
+   * Writes the bitmap to the file as a JPEG at full quality.
+   */
+  public static void saveJpeg(Bitmap bitmap, File file) throws IOException {
+      FileOutputStream out = new FileOutputStream(file);
+      bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+      out.close();
   }
 }
