@@ -23,7 +23,6 @@ import android.widget.ListView;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -196,9 +195,7 @@ public class PIP_photo_Activity extends Activity {
 		folder.mkdirs();
 		this.savedImage = new File(folder, "PIP_" + System.currentTimeMillis() + ".jpg");
 		try {
-			FileOutputStream out = new FileOutputStream(this.savedImage);
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-			out.close();
+			ImageUtils.saveJpeg(bitmap, this.savedImage);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
