@@ -2,12 +2,43 @@ package selviria.photoblur.dslrcamera;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.ScaleGestureDetector;
+import android.view.View;
 import android.widget.FrameLayout;
 
+/**
+ * While zoomEnabled, takes every touch from its child and zooms the child with two fingers, about
+ * the point between them, between its own size and four times that.
+ */
 public class Zoomable_View extends FrameLayout {
 	boolean zoomEnabled;
+	private float zoom = 1f;
+	private final ScaleGestureDetector scaleDetector;
 
 	public Zoomable_View(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
+			@Override
+			public boolean onScale(ScaleGestureDetector detector) {
+				zoom = Math.max(1f, Math.min(zoom * detector.getScaleFactor(), 4f));
+				View child = getChildAt(0);
+				child.setPivotX(detector.getFocusX());
+				child.setPivotY(detector.getFocusY());
+				child.setScaleX(zoom);
+				child.setScaleY(zoom);
+				return true;
+			}
+		});
+	}
+
+	@Override
+	public boolean onInterceptTouchEvent(MotionEvent event) {
+		return zoomEnabled;
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		return zoomEnabled && scaleDetector.onTouchEvent(event);
 	}
 }
