@@ -18,7 +18,8 @@ import selviria.gesture.MoveGestureDetector;
 /**
  * Shows the base image (setUiImage) only where the mask is opaque, and the frame on top. Mask and
  * frame are fitted into the base image, then moved by offsetX/offsetY and scaled by scale about
- * the view's centre; fingers pan, pinch and drag them. Without a mask the whole base shows.
+ * the base's centre: fingers pan and pinch them. A two-finger drag up or down adds up in
+ * verticalDrag, which the drawing does not use. Without a mask the whole base shows.
  */
 public class ImageViewTouch extends View {
 	float offsetX, offsetY, scale = 1f, verticalDrag;
@@ -65,7 +66,10 @@ public class ImageViewTouch extends View {
 		invalidate();
 	}
 
-	/** Where a bitmap of w x h lies when fitted into the box, centred, shrunk but never enlarged. */
+	/**
+	 * Where a bitmap of w x h lies when fitted into the box, centred; unless enlarge, at most its
+	 * own size.
+	 */
 	private static RectF fit(float w, float h, RectF box, boolean enlarge) {
 		float s = Math.min(box.width() / w, box.height() / h);
 		if (!enlarge) {

@@ -101,13 +101,19 @@ public class BlurEditorTest {
 		}
 	}
 
+	/** Opens touch mode and draws across row 181: the frame before and after. */
+	private static Bitmap[] firstStroke(MyBlurActivity activity) {
+		click(activity, R.id.touchblur);
+		Bitmap before = shot(activity.blurFrame);
+		stroke(activity, 181);
+		return new Bitmap[] { before, shot(activity.blurFrame) };
+	}
+
 	@Test
 	public void brushRevealsTheBlurAndTheToolsWork() {
 		MyBlurActivity activity = open(false);
-		click(activity, R.id.touchblur);
-		Bitmap sharp = shot(activity.blurFrame);
-		stroke(activity, 181);
-		Bitmap blurred = shot(activity.blurFrame);
+		Bitmap[] shots = firstStroke(activity);
+		Bitmap sharp = shots[0], blurred = shots[1];
 		assertTrue(changed(sharp, blurred, 181) > 180);
 		assertEquals(0, changed(sharp, blurred, 221));
 
@@ -194,11 +200,8 @@ public class BlurEditorTest {
 
 	@Test
 	public void colourSplashShowsTheColourWhereTheBrushPasses() {
-		MyBlurActivity activity = open(true);
-		click(activity, R.id.touchblur);
-		Bitmap grey = shot(activity.blurFrame);
-		stroke(activity, 181);
-		Bitmap splashed = shot(activity.blurFrame);
+		Bitmap[] shots = firstStroke(open(true));
+		Bitmap grey = shots[0], splashed = shots[1];
 		int coloured = 0;
 		for (int x = 60; x < 260; x++) {
 			int g = grey.getPixel(x, 181), c = splashed.getPixel(x, 181);
