@@ -40,8 +40,11 @@ public class LaunchTest {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
 		assertEquals(View.VISIBLE, main.findViewById(R.id.btn_gallery).getVisibility());
 
-		Thread.sleep(1300);
-		shadowOf(Looper.getMainLooper()).idle();
+		// the timer's first tick comes after a second
+		for (int i = 0; i < 50 && main.slideIndex == 0; i++) {
+			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 		assertEquals(1, main.slideIndex);
 
 		View decor = main.getWindow().getDecorView();
