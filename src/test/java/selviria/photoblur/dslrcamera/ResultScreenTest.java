@@ -64,13 +64,10 @@ public class ResultScreenTest {
 	@Test
 	public void showsTheExportAndEachModeChangesItOnRelease() {
 		assertFalse(screen.loadingDialog.isShowing());
-		Bitmap before = shown();
-		assertEquals(80, before.getWidth());
-		for (int x = 0; x < 80; x += 3) {
-			assertEquals(picture.getPixel(x, 30), before.getPixel(x, 30));
-		}
+		assertShowsTheExport();
 		SeekBar seekBar = (SeekBar) screen.findViewById(R.id.seekBar);
 		int progress = 10;
+		Bitmap before;
 		for (int mode : new int[] { R.id.btn_blur, R.id.btn_circle, R.id.btn_padding }) {
 			screen.findViewById(mode).performClick();
 			idle();
@@ -79,6 +76,20 @@ public class ResultScreenTest {
 			shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
 			idle();
 			assertFalse(before.sameAs(shown()));
+		}
+		// Blur at 0 gives the sharp export back.
+		screen.findViewById(R.id.btn_blur).performClick();
+		seekBar.setProgress(0);
+		shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
+		idle();
+		assertShowsTheExport();
+	}
+
+	private void assertShowsTheExport() {
+		Bitmap shown = shown();
+		assertEquals(80, shown.getWidth());
+		for (int x = 0; x < 80; x++) {
+			assertEquals(picture.getPixel(x, 30), shown.getPixel(x, 30));
 		}
 	}
 

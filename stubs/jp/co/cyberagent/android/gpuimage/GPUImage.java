@@ -1,5 +1,5 @@
 // Stand-in for the GPU renderer (not served here): applies the blur filter on the CPU, as three
-// box-blur passes of radius 2 x blur size, which comes close to a Gaussian blur.
+// box-blur passes of radius 2 x blur size, which comes close to a Gaussian blur; size 0 leaves it as it is.
 package jp.co.cyberagent.android.gpuimage;
 
 import android.content.Context;
@@ -16,10 +16,13 @@ public class GPUImage {
 	}
 
 	public Bitmap getBitmapWithFilterApplied(Bitmap bitmap) {
+		int radius = Math.round(2 * filter.blurSize);
+		if (radius == 0) {
+			return bitmap.copy(Bitmap.Config.ARGB_8888, true);
+		}
 		int w = bitmap.getWidth(), h = bitmap.getHeight();
 		int[] pixels = new int[w * h];
 		bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
-		int radius = Math.max(1, Math.round(2 * filter.blurSize));
 		int[] tmp = new int[w * h];
 		for (int pass = 0; pass < 3; pass++) {
 			boxBlur(pixels, tmp, w, h, radius, 1, w);
