@@ -24,7 +24,7 @@ public class BrushView extends ImageView {
 	 * not zooming turns it on, lifting the finger turns it off.
 	 */
 	boolean editing = true, zoomMode, drawEnabled;
-	private int brushSize = 20;
+	private int brushSize = AppState.brushSize;
 	private Bitmap original;
 	private Bitmap drawn;
 	private Canvas drawnCanvas;
@@ -32,8 +32,10 @@ public class BrushView extends ImageView {
 	private final ArrayList<PaintedPath> paths = new ArrayList<PaintedPath>();
 	private final ArrayList<PaintedPath> undone = new ArrayList<PaintedPath>();
 
+	/** Sized to the picture as shown, like the layer below, in the frame that wraps them. */
 	public BrushView(Context context) {
 		super(context);
+		setAdjustViewBounds(true);
 	}
 
 	/** Shows a copy of the bitmap, which the strokes clear; the bitmap itself stays as it is. */
@@ -94,6 +96,8 @@ public class BrushView extends ImageView {
 			paint.setStrokeWidth(toBitmap.mapRadius(brushSize));
 			stroke = new PaintedPath(new Path(), paint);
 			stroke.path.moveTo(point[0], point[1]);
+			// a tap alone leaves a round spot
+			stroke.path.lineTo(point[0], point[1]);
 			paths.add(stroke);
 			undone.clear();
 			break;

@@ -8,8 +8,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 /**
- * While zoomEnabled, takes every touch from its child and zooms the child with two fingers, about
- * the point between them, between its own size and four times that.
+ * While zoomEnabled and the activity's brush is in zoom mode (a tool makes a new brush, which
+ * draws), takes every touch from its child and zooms the child with two fingers, about the point
+ * between them, between its own size and four times that.
  */
 public class Zoomable_View extends FrameLayout {
 	boolean zoomEnabled;
@@ -23,8 +24,8 @@ public class Zoomable_View extends FrameLayout {
 			public boolean onScale(ScaleGestureDetector detector) {
 				zoom = Math.max(1f, Math.min(zoom * detector.getScaleFactor(), 4f));
 				View child = getChildAt(0);
-				child.setPivotX(detector.getFocusX());
-				child.setPivotY(detector.getFocusY());
+				child.setPivotX(detector.getFocusX() - child.getLeft());
+				child.setPivotY(detector.getFocusY() - child.getTop());
 				child.setScaleX(zoom);
 				child.setScaleY(zoom);
 				return true;
@@ -32,13 +33,17 @@ public class Zoomable_View extends FrameLayout {
 		});
 	}
 
+	private boolean zooming() {
+		return zoomEnabled && ((MyBlurActivity) getContext()).brushView.zoomMode;
+	}
+
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent event) {
-		return zoomEnabled;
+		return zooming();
 	}
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		return zoomEnabled && scaleDetector.onTouchEvent(event);
+		return zooming() && scaleDetector.onTouchEvent(event);
 	}
 }

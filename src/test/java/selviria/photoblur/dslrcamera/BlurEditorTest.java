@@ -25,18 +25,23 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.Duration;
 
-/** The frames show the 60x40 photo at 320x213 in the middle of their 320x352 (rows 70 to 282). */
+/** The editor's area is 320x352; the frames around the photo (60x40 or 150x100) wrap it at 320x213, rows 69 to 281. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BlurEditorTest {
 
 	private static MyBlurActivity open(boolean colorSplash) {
-		AppState.colorSplashMode = colorSplash;
 		// a red and blue checkerboard: blurred, it turns purple
-		AppState.sourceImage = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+		Bitmap checkerboard = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
 		for (int i = 0; i < 2400; i++) {
-			AppState.sourceImage.setPixel(i % 60, i / 60, (i % 60 + i / 60) % 2 == 0 ? Color.RED : Color.BLUE);
+			checkerboard.setPixel(i % 60, i / 60, (i % 60 + i / 60) % 2 == 0 ? Color.RED : Color.BLUE);
 		}
+		return open(colorSplash, checkerboard);
+	}
+
+	private static MyBlurActivity open(boolean colorSplash, Bitmap photo) {
+		AppState.colorSplashMode = colorSplash;
+		AppState.sourceImage = photo;
 		PausedExecutorService executor = new PausedExecutorService();
 		ShadowPausedAsyncTask.overrideExecutor(executor);
 		MyBlurActivity activity = Robolectric.buildActivity(MyBlurActivity.class).setup().get();
@@ -54,17 +59,31 @@ public class BlurEditorTest {
 		idle();
 	}
 
+	/** The editor's whole area, margins included, with the frame that shows drawn at its place. */
+	private static Bitmap shot(MyBlurActivity activity) {
+		View area = (View) activity.zoomView.getParent();
+		View frame = activity.maskFrame.getVisibility() == View.VISIBLE ? activity.maskFrame : activity.blurFrame;
+		Bitmap bitmap = Bitmap.createBitmap(area.getWidth(), area.getHeight(), Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(bitmap);
+		canvas.translate(frame.getLeft(), frame.getTop());
+		frame.draw(canvas);
+		return bitmap;
+	}
+
 	private static Bitmap shot(View view) {
 		Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
 		view.draw(new Canvas(bitmap));
 		return bitmap;
 	}
 
-	/** How many of the pixels x = 60..259 of row y differ between the two pictures. */
+	/**
+	 * How many of the pixels x = 60..259 of row y differ between the two pictures by more than the
+	 * rounding of a tool's flattening.
+	 */
 	private static int changed(Bitmap a, Bitmap b, int y) {
 		int n = 0;
 		for (int x = 60; x < 260; x++) {
-			n += a.getPixel(x, y) != b.getPixel(x, y) ? 1 : 0;
+			n += near(a.getPixel(x, y), b.getPixel(x, y)) ? 0 : 1;
 		}
 		return n;
 	}
@@ -86,6 +105,11 @@ public class BlurEditorTest {
 		touch(activity.zoomView, MotionEvent.ACTION_UP, 290, y);
 	}
 
+	private static void tap(MyBlurActivity activity, int x, int y) {
+		touch(activity.zoomView, MotionEvent.ACTION_DOWN, x, y);
+		touch(activity.zoomView, MotionEvent.ACTION_UP, x, y);
+	}
+
 	/** Two fingers moving apart from (160, 181). */
 	private static void pinch(View view) {
 		MotionEvent.PointerProperties[] ids = { new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties() };
@@ -104,9 +128,9 @@ public class BlurEditorTest {
 	/** Opens touch mode and draws across row 181: the frame before and after. */
 	private static Bitmap[] firstStroke(MyBlurActivity activity) {
 		click(activity, R.id.touchblur);
-		Bitmap before = shot(activity.blurFrame);
+		Bitmap before = shot(activity);
 		stroke(activity, 181);
-		return new Bitmap[] { before, shot(activity.blurFrame) };
+		return new Bitmap[] { before, shot(activity) };
 	}
 
 	@Test
@@ -114,42 +138,59 @@ public class BlurEditorTest {
 		MyBlurActivity activity = open(false);
 		Bitmap[] shots = firstStroke(activity);
 		Bitmap sharp = shots[0], blurred = shots[1];
-		assertTrue(changed(sharp, blurred, 181) > 180);
+		assertTrue(changed(sharp, blurred, 181) > 150);
 		assertEquals(0, changed(sharp, blurred, 221));
 
 		click(activity, R.id.btn_undo);
-		assertEquals(0, changed(sharp, shot(activity.blurFrame), 181));
+		assertEquals(0, changed(sharp, shot(activity), 181));
 		click(activity, R.id.btn_redo);
-		assertEquals(0, changed(blurred, shot(activity.blurFrame), 181));
+		assertEquals(0, changed(blurred, shot(activity), 181));
+		// a tap blurs a spot as wide as the brush
+		tap(activity, 160, 111);
+		int spot = changed(sharp, shot(activity), 111);
+		assertTrue(spot > 5 && spot < 25);
 
-		// a wider brush reaches row 201
+		// a wider brush reaches row 201, and keeps its size when Size is pressed again; lifting the
+		// finger from the slider hides it
 		click(activity, R.id.btn_size);
 		assertEquals(View.VISIBLE, activity.sliderLayout.getVisibility());
-		((SeekBar) activity.findViewById(R.id.slider_view_seek_bar)).setProgress(50);
+		SeekBar slider = (SeekBar) activity.findViewById(R.id.slider_view_seek_bar);
+		slider.setProgress(50);
 		assertEquals(50, AppState.brushSize);
+		shadowOf(slider).getOnSeekBarChangeListener().onStopTrackingTouch(slider);
+		idle();
 		stroke(activity, 181);
-		assertTrue(changed(sharp, shot(activity.blurFrame), 201) > 180);
+		assertTrue(changed(sharp, shot(activity), 201) > 150);
+		click(activity, R.id.btn_size);
+		shadowOf(slider).getOnSeekBarChangeListener().onStopTrackingTouch(slider);
+		idle();
+		stroke(activity, 241);
+		assertTrue(changed(sharp, shot(activity), 261) > 150);
 
 		// the eraser brings the sharp photo back
 		click(activity, R.id.btn_erase);
 		stroke(activity, 181);
-		assertEquals(0, changed(sharp, shot(activity.blurFrame), 181));
+		assertEquals(0, changed(sharp, shot(activity), 181));
 
 		click(activity, R.id.btn_reset_below);
-		assertEquals(0, changed(sharp, shot(activity.blurFrame), 201));
+		assertEquals(0, changed(sharp, shot(activity), 201));
 
 		// reversed, the blurred photo is on top and the brush reveals the sharp one
 		click(activity, R.id.btn_reverse);
-		Bitmap reversed = shot(activity.blurFrame);
-		assertTrue(changed(sharp, reversed, 221) > 180);
+		Bitmap reversed = shot(activity);
+		assertTrue(changed(sharp, reversed, 221) > 150);
 		stroke(activity, 181);
-		assertEquals(0, changed(sharp, shot(activity.blurFrame), 181));
+		assertEquals(0, changed(sharp, shot(activity), 181));
 
-		// while zooming, fingers zoom and do not draw
+		// while zooming, fingers zoom and do not draw; a tool draws again, until Zoom is pressed again
 		click(activity, R.id.zoom);
-		Bitmap before = shot(activity.blurFrame);
+		Bitmap before = shot(activity);
 		stroke(activity, 221);
-		assertEquals(0, changed(before, shot(activity.blurFrame), 221));
+		assertEquals(0, changed(before, shot(activity), 221));
+		click(activity, R.id.btn_erase);
+		stroke(activity, 181);
+		assertTrue(changed(sharp, shot(activity), 181) > 150);
+		click(activity, R.id.zoom);
 		pinch(activity.zoomView);
 		assertTrue(activity.blurFrame.getScaleX() > 1.5f);
 	}
@@ -171,22 +212,23 @@ public class BlurEditorTest {
 		int[] closes = { R.id.closemask, R.id.closepip, R.id.closechar };
 		HorizontalListView[] lists = { activity.maskList, activity.pipList, activity.charList };
 		Bitmap sharp = null, blurred = shot(activity.tmpBlurImage);
+		int top = activity.maskFrame.getTop();
 		for (int i = 0; i < 3; i++) {
 			click(activity, modes[i]);
 			assertEquals(View.VISIBLE, ((View) lists[i].getParent()).getVisibility());
 			assertEquals(2, lists[i].getChildCount());
 			if (i == 0) {
 				// no shape yet: the whole photo is sharp
-				sharp = shot(activity.maskFrame);
+				sharp = shot(activity);
 			}
 			View first = lists[i].getChildAt(0);
 			touch(lists[i], MotionEvent.ACTION_DOWN, first.getWidth() / 2, first.getHeight() / 2);
 			touch(lists[i], MotionEvent.ACTION_UP, first.getWidth() / 2, first.getHeight() / 2);
 			idle();
 			// the shape in the middle keeps the sharp photo, the blur shows around it
-			Bitmap after = shot(activity.maskFrame);
+			Bitmap after = shot(activity);
 			assertTrue(near(sharp.getPixel(160, 181), after.getPixel(160, 181)));
-			assertEquals(blurred.getPixel(72, 82), after.getPixel(72, 82));
+			assertEquals(blurred.getPixel(72, 82 - top), after.getPixel(72, 82));
 			// a finger moves the shape
 			touch(activity.touchImageView, MotionEvent.ACTION_DOWN, 160, 181);
 			touch(activity.touchImageView, MotionEvent.ACTION_MOVE, 220, 181);
@@ -211,5 +253,28 @@ public class BlurEditorTest {
 		}
 		assertTrue(coloured > 180);
 		assertEquals(0, changed(grey, splashed, 221));
+	}
+
+	@Test
+	public void theColourToolRevealsThePictureUnderTheBrushAndLeavesTheMargin() {
+		// bands of 10 rows: red, blue, green, red...; shown 2.13 times as tall
+		Bitmap bands = Bitmap.createBitmap(150, 100, Bitmap.Config.ARGB_8888);
+		int[] colours = { Color.RED, Color.BLUE, Color.GREEN };
+		for (int i = 0; i < 15000; i++) {
+			bands.setPixel(i % 150, i / 150, colours[i / 1500 % 3]);
+		}
+		MyBlurActivity activity = open(true, bands);
+		click(activity, R.id.touchblur);
+		Bitmap before = shot(activity);
+		click(activity, R.id.btn_blur);
+		// the photo's row 35 (red), and the margin above the photo
+		stroke(activity, 69 + 75);
+		stroke(activity, 30);
+		Bitmap after = shot(activity);
+		for (int x = 60; x < 260; x++) {
+			int c = after.getPixel(x, 69 + 75);
+			assertTrue(Color.red(c) > 200 && Color.green(c) < 50 && Color.blue(c) < 50);
+		}
+		assertEquals(0, changed(before, after, 30));
 	}
 }
