@@ -10,6 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -57,6 +58,7 @@ class ApplyEffectTask extends AsyncTask<Void, Void, Bitmap> {
                 // Layer file names from the config are opened with an "s" prefix.
                 InputStream inputStream = activity.openEffectAsset(folderPath, "s" + layer.getString("path"));
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
                 int left = layer.getInt("left");
                 int top = layer.getInt("top");
                 JSONArray layer_filter = layer.getJSONArray("filter");
@@ -74,7 +76,7 @@ class ApplyEffectTask extends AsyncTask<Void, Void, Bitmap> {
 
             }
 
-        } catch (JSONException e) {
+        } catch (JSONException | IOException e) {
             // A missing or malformed key stops drawing, but layers already drawn stay on
             // effectBitmap.
             e.printStackTrace();

@@ -11,7 +11,6 @@ import android.provider.MediaStore;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -34,11 +33,14 @@ public class ImageUtils {
 	            null, null, null);
 
 	    if (cursor.getCount() != 1) {
+	        cursor.close();
 	        return -1;
 	    }
 
 	    cursor.moveToFirst();
-	    return cursor.getInt(0);
+	    int orientation = cursor.getInt(0);
+	    cursor.close();
+	    return orientation;
 	}
     /**
      * Decodes the image, shrinking it when either side exceeds maxSideSize, then turns it upright
@@ -86,7 +88,7 @@ public class ImageUtils {
         imageStream.close();
         
         //rotate image
-        if(angle > 0) {
+        if(angle > 0 && image != null) {
             Matrix matrix = new Matrix();
             matrix.postRotate(angle);
             image = Bitmap.createBitmap(image, 0, 0, image.getWidth(), image.getHeight(), matrix, true);
@@ -109,6 +111,7 @@ public class ImageUtils {
             outDimensions.inJustDecodeBounds = true;
             FileInputStream oStream = new FileInputStream(path);
             BitmapFactory.decodeStream(oStream, null, outDimensions);
+            oStream.close();
 
             while (true) {
                 // Example: 4000x3000 toward 1000x750 goes scale 1 to 2 to 4. Then 4000/4/2 = 500
@@ -126,7 +129,8 @@ public class ImageUtils {
             FileInputStream iStream = new FileInputStream(path);
 
             decodedBitmap = BitmapFactory.decodeStream(iStream, null, outScaled);
-        } catch(FileNotFoundException ex) {
+            iStream.close();
+        } catch(IOException ex) {
         }
 
         return decodedBitmap;

@@ -10,6 +10,7 @@ import android.util.Log;
 import android.widget.FrameLayout;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import app.mask.MaskFrames;
 
@@ -35,7 +36,9 @@ class LoadAssetFrameTask extends AsyncTask
 			Log.d("main", new StringBuilder("pos: ").append(this.activity.framePosition).toString());
             // Stretched to exactly the screen size, with no regard for aspect ratio and no
             // filtering.
-            this.activity.frameBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeStream(this.activity.getAssets().open("Other/frame" + this.activity.framePosition + "/moby.png")), this.activity.screenWidth, this.activity.screenHeight, false);
+            InputStream frameStream = this.activity.getAssets().open("Other/frame" + this.activity.framePosition + "/moby.png");
+            this.activity.frameBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeStream(frameStream), this.activity.screenWidth, this.activity.screenHeight, false);
+            frameStream.close();
             // This instance is thrown away. The next line reads the static frames list by
             // framePosition, so that list needs an entry for every bundled frame.
             new MaskFrames();
@@ -45,7 +48,9 @@ class LoadAssetFrameTask extends AsyncTask
             Log.d("main", new StringBuilder("point X: ").append(this.point.x).append("  Y:  ").append(this.point.y).toString());
             // Example: on a 1080x1920 screen a 400x600 mask becomes 1080*400/720 = 600 by
             // 1920*600/1280 = 900. It multiplies before dividing to keep integer precision.
-            this.activity.maskBitmap = BitmapFactory.decodeStream(this.activity.getAssets().open("Other/frame" + this.activity.framePosition + "/moby_mask.png"));
+            InputStream maskStream = this.activity.getAssets().open("Other/frame" + this.activity.framePosition + "/moby_mask.png");
+            this.activity.maskBitmap = BitmapFactory.decodeStream(maskStream);
+            maskStream.close();
             // mask sizes are designed for a 720x1280 layout
             this.activity.maskBitmap = Bitmap.createScaledBitmap(this.activity.maskBitmap, this.activity.screenWidth * this.activity.maskBitmap.getWidth() / 720, this.activity.screenHeight * this.activity.maskBitmap.getHeight() / 1280, false);
         }

@@ -82,9 +82,14 @@ class LoadFolderFrameTask extends AsyncTask {
 	}
 
 	/**
-	 * Runs on the UI thread in the same order as the bundled-frame path.
+	 * Runs on the UI thread in the same order as the bundled-frame path. A folder whose mask could
+	 * not be loaded leaves the frame that is shown.
 	 */
 	protected void applyFrameFromFolder(final Void void1) {
+		if (activity.maskBitmap == null || activity.frameInfo == null) {
+			progressDialog.dismiss();
+			return;
+		}
 		activity.backgroundView.setImageBitmap(activity.createBackgroundBitmap());
 		activity.maskView.setMask(activity.maskBitmap);
 		activity.maskLayoutParams = new FrameLayout.LayoutParams(

@@ -62,6 +62,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 	static ImageLoader imageLoader;
 
+	/** The timers of the slideshow and of the slides from the server; both end with the screen. */
+	Timer refreshTimer, slideTimer;
+
 	/**
 	 * Both option buttons get the dialog d as well as this activity. By then onClick has already
 	 * set AppState.editMode, so the option picked runs under that mode.
@@ -195,7 +198,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		if (this.imageNames.size() >= 1) {
 			Handler localHandler = new Handler();
 			StartupRunnable localStartupRunnable = new StartupRunnable(this);
-			new Timer().scheduleAtFixedRate(new DelayedPostTimerTask(this,
+			this.slideTimer = new Timer();
+			this.slideTimer.scheduleAtFixedRate(new DelayedPostTimerTask(this,
 					localHandler, localStartupRunnable), 600L, 4000L);
 		}
 
@@ -281,6 +285,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			localCursor.moveToFirst();
 			AppState.selectedImagePath = localCursor.getString(localCursor
 					.getColumnIndex(arrayOfString[0]));
+			localCursor.close();
 			AppState.selectedImageUri = localObject;
 			Intent localIntent = new Intent(this, MyCropActivity.class);
 			localIntent.putExtra("isFromMain", true);
@@ -373,7 +378,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		Handler localHandler = new Handler();
 		RefreshRunnable localRefreshRunnable = new RefreshRunnable(this);
 		// Refresh runs first after 1000 ms, then every 6000 ms.
-		new Timer().scheduleAtFixedRate(new HandlerPostTimerTask(this,
+		this.refreshTimer = new Timer();
+		this.refreshTimer.scheduleAtFixedRate(new HandlerPostTimerTask(this,
 				localHandler, localRefreshRunnable), 1000, 6000);
 		slidingImage.setOnClickListener(new ActionClickListener(this));
 		this.galleryButton.setOnClickListener(this);
@@ -383,6 +389,15 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		this.shareButton.setOnClickListener(this);
 		this.moreAppsButton.setOnClickListener(this);
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		this.refreshTimer.cancel();
+		if (this.slideTimer != null) {
+			this.slideTimer.cancel();
+		}
+		super.onDestroy();
 	}
 
 }

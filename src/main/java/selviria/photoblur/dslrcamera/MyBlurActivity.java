@@ -126,6 +126,7 @@ public class MyBlurActivity extends Activity implements
 		try {
 			inputStream = assets.open(name);
 			bmp = BitmapFactory.decodeStream(inputStream);
+			inputStream.close();
 		} catch (IOException e) {
 		}
 		return bmp;
@@ -475,7 +476,7 @@ public class MyBlurActivity extends Activity implements
 		} else {
 			blurButton.setImageResource(R.drawable.blur_unpress);
 		}
-		zoomButton.setImageResource(R.drawable.zoom_presed);
+		zoomButton.setImageResource(brushView.zoomMode ? R.drawable.zoom_presed : R.drawable.zoom_unpresed1);
 		sliderLayout.setVisibility(View.GONE);
 	}
 
@@ -956,6 +957,14 @@ public class MyBlurActivity extends Activity implements
 		default:
 			return null;
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
 	}
 
 }

@@ -37,6 +37,7 @@ class SaveShowImageTask extends AsyncTask
 		}
 		catch (Exception ex) {}
 		// The screen closes whether or not the save succeeded.
+		this.progressDialog.dismiss();
 		this.activity.onBackPressed();
 		super.onPostExecute(void1);
 		

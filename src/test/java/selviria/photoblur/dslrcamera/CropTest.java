@@ -1,11 +1,13 @@
 package selviria.photoblur.dslrcamera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
@@ -17,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class CropTest {
@@ -29,6 +32,14 @@ public class CropTest {
 	private static String next() {
 		Application app = RuntimeEnvironment.getApplication();
 		return shadowOf(app).getNextStartedActivity().getComponent().getClassName();
+	}
+
+	private static Object readLink(File fd) {
+		try {
+			return Files.readSymbolicLink(fd.toPath());
+		} catch (Exception gone) {
+			return null;
+		}
 	}
 
 	@Test
@@ -52,6 +63,13 @@ public class CropTest {
 				assertEquals(s == 0 ? Color.RED : Color.BLUE, cropped.getPixel(0, 0));
 				assertTrue(activity.isFinishing());
 			}
+		}
+		// the photo's orientation query and the camera file are let go
+		for (Cursor cursor : TestGallery.cursors) {
+			assertTrue(cursor.isClosed());
+		}
+		for (File fd : new File("/proc/self/fd").listFiles()) {
+			assertFalse(AppState.tempImageFile.getCanonicalPath().equals(String.valueOf(readLink(fd))));
 		}
 		// skip hands on the whole photo; mode "i" has no skip
 		crop("b", "cameraimage").findViewById(R.id.btn_skip).performClick();

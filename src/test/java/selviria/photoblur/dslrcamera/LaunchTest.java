@@ -1,6 +1,7 @@
 package selviria.photoblur.dslrcamera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,9 +18,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
+import java.util.Set;
 
 /**
  * Starts the app as Android would, from the manifest's launcher, and saves a picture of the
@@ -37,7 +40,9 @@ public class LaunchTest {
 				Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
 		Intent home = shadowOf(launcher).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
-		MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, home).setup();
+		MainActivity main = controller.get();
 		assertEquals(View.VISIBLE, main.findViewById(R.id.btn_gallery).getVisibility());
 
 		// the timer's first tick comes after a second
@@ -53,5 +58,14 @@ public class LaunchTest {
 		FileOutputStream out = new FileOutputStream("target/screen.png");
 		assertTrue(screen.compress(Bitmap.CompressFormat.PNG, 100, out));
 		out.close();
+
+		// the slideshow's timers end with the screen
+		controller.pause().stop().destroy();
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (!before.contains(thread) && thread.getName().startsWith("Timer-")) {
+				thread.join(2000);
+				assertFalse(thread.isAlive());
+			}
+		}
 	}
 }

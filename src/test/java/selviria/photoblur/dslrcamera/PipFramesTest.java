@@ -123,6 +123,13 @@ public class PipFramesTest {
 		assertEquals(320 * 30 / 720, activity.maskLayoutParams.leftMargin);
 		assertEquals(470 * 70 / 1280, activity.maskLayoutParams.topMargin);
 		assertEquals(Color.RED, maskPixel(activity));
+		// a folder without its mask leaves the frame that is shown
+		frameFolder("c", true);
+		new File(activity.getFilesDir(), "pipandroid/c/pip_mask.png").delete();
+		activity = start();
+		pick(activity, 4);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(Color.RED, maskPixel(activity));
 	}
 
 	@Test

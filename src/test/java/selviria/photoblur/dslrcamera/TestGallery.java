@@ -16,6 +16,8 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The device's picture library for tests: content://test.gallery/NAME is the file NAME in the
@@ -23,6 +25,8 @@ import java.io.IOException;
  */
 public class TestGallery extends ContentProvider {
 	static File folder;
+	/** Every cursor that a query has handed out. */
+	static final List<Cursor> cursors = new ArrayList<Cursor>();
 
 	/** Registers the provider and returns the Uri of a new w x h picture of one colour. */
 	static Uri addPicture(File dir, String name, int w, int h, int color) throws IOException {
@@ -51,6 +55,7 @@ public class TestGallery extends ContentProvider {
 			row[i] = projection[i].equals("_data") ? new File(folder, uri.getLastPathSegment()).getPath() : 0;
 		}
 		cursor.addRow(row);
+		cursors.add(cursor);
 		return cursor;
 	}
 
