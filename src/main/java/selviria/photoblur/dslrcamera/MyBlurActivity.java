@@ -33,6 +33,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import selviria.photoblur.view.PanelView;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.GPUImageGaussianBlurFilter;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -498,9 +499,9 @@ public class MyBlurActivity extends Activity implements
 			}
 			zoomButton.setImageResource(R.drawable.zoom_unpresed1);
 			sliderLayout.setVisibility(View.GONE);
-			jp.co.cyberagent.android.gpuimage.l blurFilter = new jp.co.cyberagent.android.gpuimage.l();
+			GPUImageGaussianBlurFilter blurFilter = new GPUImageGaussianBlurFilter();
 			gpuImage.setFilter(blurFilter);
-			blurFilter.a(4.0f);
+			blurFilter.setBlurSize(4.0f);
 			if (!AppState.colorSplashMode) {
 				blurredBitmap = gpuImage.getBitmapWithFilterApplied(sourceBitmap);
 			} else {
@@ -542,9 +543,9 @@ public class MyBlurActivity extends Activity implements
 			}
 			zoomButton.setImageResource(R.drawable.zoom_unpresed1);
 			sliderLayout.setVisibility(View.GONE);
-			jp.co.cyberagent.android.gpuimage.l blurFilter = new jp.co.cyberagent.android.gpuimage.l();
+			GPUImageGaussianBlurFilter blurFilter = new GPUImageGaussianBlurFilter();
 			gpuImage.setFilter(blurFilter);
-			blurFilter.a(4.0f);
+			blurFilter.setBlurSize(4.0f);
 			if (!AppState.colorSplashMode) {
 				blurredBitmap = gpuImage.getBitmapWithFilterApplied(sourceBitmap);
 			} else {
@@ -602,9 +603,9 @@ public class MyBlurActivity extends Activity implements
 			// next filter pass and the new BrushView both start from the edited result, not from
 			// sourceBitmap.
 			currentBitmap = copyViaTempFile(currentBitmap);
-			jp.co.cyberagent.android.gpuimage.l blurFilter = new jp.co.cyberagent.android.gpuimage.l();
+			GPUImageGaussianBlurFilter blurFilter = new GPUImageGaussianBlurFilter();
 			gpuImage.setFilter(blurFilter);
-			blurFilter.a(4.0f);
+			blurFilter.setBlurSize(4.0f);
 			Bitmap tmpBitmap = gpuImage.getBitmapWithFilterApplied(currentBitmap);
 			blurFrame.removeView(brushView);
 			brushView = new BrushView(this);
@@ -909,9 +910,9 @@ public class MyBlurActivity extends Activity implements
 				sourceBitmap = scaleBitmap(AppState.sourceImage, 1000);
 		} catch (Exception e) {
 		}
-		jp.co.cyberagent.android.gpuimage.l blurFilter = new jp.co.cyberagent.android.gpuimage.l();
+		GPUImageGaussianBlurFilter blurFilter = new GPUImageGaussianBlurFilter();
 		gpuImage.setFilter(blurFilter);
-		blurFilter.a(4.0f);
+		blurFilter.setBlurSize(4.0f);
 		if (!AppState.colorSplashMode) {
 			blurredBitmap = gpuImage.getBitmapWithFilterApplied(sourceBitmap);
 		} else {

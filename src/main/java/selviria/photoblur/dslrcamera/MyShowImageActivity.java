@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.GPUImageGaussianBlurFilter;
 
 import java.io.File;
 import java.io.IOException;
@@ -81,9 +82,9 @@ public class MyShowImageActivity extends Activity implements
 	 */
 	Bitmap applyBlur(Bitmap bitmap, int progress) {
 		GPUImage gpuImage = new GPUImage(getApplicationContext());
-		jp.co.cyberagent.android.gpuimage.l blurFilter = new jp.co.cyberagent.android.gpuimage.l();
+		GPUImageGaussianBlurFilter blurFilter = new GPUImageGaussianBlurFilter();
 		gpuImage.setFilter(blurFilter);
-		blurFilter.a(progress / 5.0f);
+		blurFilter.setBlurSize(progress / 5.0f);
 		return gpuImage.getBitmapWithFilterApplied(bitmap);
 	}
 

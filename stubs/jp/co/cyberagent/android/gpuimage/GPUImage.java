@@ -1,17 +1,18 @@
-// Stand-in for the GPU renderer (not served here): applies the blur filter on the CPU, as three
-// box-blur passes of radius 2 x blur size, which comes close to a Gaussian blur; size 0 leaves it as it is.
+// Stand-in for the GPU renderer: the library (gpuimage-library) draws with OpenGL ES, which
+// Robolectric lacks. This applies the blur filter on the CPU, as three box-blur passes of radius
+// 2 x blur size, which comes close to a Gaussian blur; size 0 leaves it as it is.
 package jp.co.cyberagent.android.gpuimage;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 
 public class GPUImage {
-	private l filter;
+	private GPUImageGaussianBlurFilter filter;
 
 	public GPUImage(Context context) {
 	}
 
-	public void setFilter(l filter) {
+	public void setFilter(GPUImageGaussianBlurFilter filter) {
 		this.filter = filter;
 	}
 
