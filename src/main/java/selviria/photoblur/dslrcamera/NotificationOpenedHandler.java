@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import org.json.JSONObject;
 
-class NotificationOpenedHandler implements com.onesignal.bh {
+class NotificationOpenedHandler implements com.onesignal.OneSignal.NotificationOpenedHandler {
     final MyApplication application;
 
     NotificationOpenedHandler(MyApplication application) {
@@ -17,9 +17,9 @@ class NotificationOpenedHandler implements com.onesignal.bh {
 
     // Opens the Play Store, a web page or the splash screen depending on the notification's "customkey"
     @Override
-    public void a(com.onesignal.an oSNotificationOpenedResult) {
-        com.onesignal.am actionType = oSNotificationOpenedResult.b.a;
-        JSONObject additionalData = oSNotificationOpenedResult.a.d.d;
+    public void notificationOpened(com.onesignal.OSNotificationOpenResult result) {
+        com.onesignal.OSNotificationAction.ActionType actionType = result.action.type;
+        JSONObject additionalData = result.notification.payload.additionalData;
         // With no additional data, nothing is opened.
         if (additionalData != null) {
             // The default "none" means str is never null here, and any unmatched key falls through

@@ -18,8 +18,8 @@ import android.view.View;
 import android.graphics.Color;
 
 import com.onesignal.OneSignal;
-import com.onesignal.am;
-import com.onesignal.an;
+import com.onesignal.OSNotificationAction.ActionType;
+import com.onesignal.OSNotificationOpenResult;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -125,11 +125,11 @@ public class HomeScreenTest {
 	public void openedNotificationOpensItsTarget() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		assertTrue(app instanceof MyApplication);
-		OneSignal.notificationOpened(new an(new JSONObject().put("customkey", "Url-com.example.app"), am.Opened));
+		OneSignal.notificationOpened(new OSNotificationOpenResult(new JSONObject().put("customkey", "Url-com.example.app"), ActionType.Opened));
 		assertEquals(Uri.parse("http://play.google.com/store/apps/details?id=com.example.app"), next().getData());
-		OneSignal.notificationOpened(new an(new JSONObject().put("customkey", "Web-http://example.com/news"), am.Opened));
+		OneSignal.notificationOpened(new OSNotificationOpenResult(new JSONObject().put("customkey", "Web-http://example.com/news"), ActionType.Opened));
 		assertEquals(Uri.parse("http://example.com/news"), next().getData());
-		OneSignal.notificationOpened(new an(new JSONObject().put("customkey", "hello"), am.Opened));
+		OneSignal.notificationOpened(new OSNotificationOpenResult(new JSONObject().put("customkey", "hello"), ActionType.Opened));
 		Intent splash = next();
 		assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
 		// the splash screen is the launcher and opens the home screen
@@ -137,7 +137,7 @@ public class HomeScreenTest {
 		Robolectric.buildActivity(SplashActivity.class, splash).setup();
 		assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
 		// no additional data: nothing opens
-		OneSignal.notificationOpened(new an(null, am.Opened));
+		OneSignal.notificationOpened(new OSNotificationOpenResult(null, ActionType.Opened));
 		assertNull(next());
 	}
 }
