@@ -94,7 +94,7 @@ class ApplyEffectTask extends AsyncTask<Void, Void, Bitmap> {
 
     @Override
     protected void onPreExecute() {
-        progressDialog = new ProgressDialog(activity, 5);
+        progressDialog = new ProgressDialog(activity, ProgressDialog.THEME_DEVICE_DEFAULT_LIGHT);
         progressDialog.setMessage("Please Wait...Applying Effect...");
         progressDialog.setCancelable(false);
         progressDialog.show();

@@ -32,7 +32,7 @@ class EffectSeekBarListener implements SeekBar.OnSeekBarChangeListener
 			// Stored in a static field because LoadEffectImageTask reads it on its background
 			// thread.
 			MyShowImageActivity.blurProgress = seekBar.getProgress();
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				// From API 11, execute() runs tasks one after another. The thread pool lets blur
 				// tasks run in parallel.
 				new LoadEffectImageTask(this.activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Bitmap[] { this.activity.sourceBitmap });

@@ -49,7 +49,7 @@ class ImageSourceListener implements com.gc.materialdesign.a.c {
 		} catch (Exception e) {
 			Toast.makeText(
 					activity.getApplicationContext(),
-					"Not Supported Device", 1).show();
+					"Not Supported Device", Toast.LENGTH_LONG).show();
 		}
 	}
 }

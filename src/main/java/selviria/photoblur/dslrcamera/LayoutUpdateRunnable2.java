@@ -29,14 +29,14 @@ class LayoutUpdateRunnable2 implements Runnable
 		this.activity.paddingView.setLayoutParams(matte1LayoutParams);
 		this.activity.circleView.setImage(this.activity.sourceBitmap, this.activity.viewWidth, this.activity.viewHeight);
 		// setBackground exists from API 16. Older devices use setBackgroundDrawable.
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			this.activity.circleView.setBackground(this.background);
 		}
 		else {
 			this.activity.circleView.setBackgroundDrawable(this.background);
 		}
 		this.activity.paddingView.setImage(this.activity.sourceBitmap, this.activity.viewWidth, this.activity.viewHeight);
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			this.activity.paddingView.setBackground(this.background);
 		}
 		else {

@@ -95,7 +95,7 @@ class LoadAssetFrameTask extends AsyncTask
 	@SuppressLint({ "NewApi" })
 	@Override
 	protected void onPreExecute() {
-		progressDialog = new ProgressDialog(activity,5);
+		progressDialog = new ProgressDialog(activity, ProgressDialog.THEME_DEVICE_DEFAULT_LIGHT);
 		progressDialog.setMessage("Please Wait...");
 		progressDialog.show();
 	}

@@ -51,7 +51,7 @@ public class LoadEffectImageTask extends AsyncTask<Bitmap, Void, Bitmap>
 	@SuppressLint("ShowToast")
 	@Override
 	protected void onPreExecute() {
-		progressDialog = new ProgressDialog(activity,5);
+		progressDialog = new ProgressDialog(activity, ProgressDialog.THEME_DEVICE_DEFAULT_LIGHT);
 		progressDialog.setMessage("Please Wait...");
 		progressDialog.show();
 		super.onPreExecute();

@@ -119,7 +119,7 @@ class LoadFolderFrameTask extends AsyncTask {
 
 	@Override
 	protected void onPreExecute() {
-		progressDialog = new ProgressDialog(activity,5);
+		progressDialog = new ProgressDialog(activity, ProgressDialog.THEME_DEVICE_DEFAULT_LIGHT);
 		progressDialog.setMessage("Please Wait...");
 		progressDialog.show();
 	}

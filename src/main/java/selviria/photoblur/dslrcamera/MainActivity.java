@@ -19,6 +19,7 @@ import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageButton;
@@ -109,7 +110,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	 * least one activity. An installed app with no launcher entry returns false.
 	 */
 	public static boolean isAppInstalled(Context context, String packageName) {
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			final PackageManager packageManager = context.getPackageManager();
 			Intent intent = packageManager
 					.getLaunchIntentForPackage(packageName);
@@ -175,8 +176,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		Uri localUri = Uri.parse("market://details?id="
 				+ this.context.getPackageName());
 		Intent localIntent1 = new Intent("android.intent.action.VIEW", localUri);
-		// no history, new document, multiple task
-		localIntent1.addFlags(1208483840);
+		localIntent1.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT
+				| Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
 
 		// Opens the store app URI first. If no activity handles it, the same package is opened as
 		// a web URL instead.
@@ -233,7 +234,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 					// On API 11+ the task goes to the thread pool executor, so it does not queue
 					// behind other AsyncTasks on the serial default.
-					if (Build.VERSION.SDK_INT >= 11) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 
 						MarketAppsCheckTask appTask = new MarketAppsCheckTask(
 								this);
@@ -339,8 +340,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	protected void onCreate(Bundle paramBundle) {
 
 		super.onCreate(paramBundle);
-		getWindow().setFlags(1024, 1024);
-		getWindow().addFlags(128);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+				WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		setContentView(R.layout.activity_main);
 		context = this;
 		initImageLoader(getApplicationContext());

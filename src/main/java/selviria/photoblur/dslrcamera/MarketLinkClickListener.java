@@ -28,7 +28,7 @@ class MarketLinkClickListener implements View.OnClickListener {
 			// Any failure, including a missing Play Store handler, shows this long toast.
 			Toast.makeText(
 					task.activity.getApplicationContext(),
-					"Please! Install Google Play Store.", 1).show();
+					"Please! Install Google Play Store.", Toast.LENGTH_LONG).show();
 		}
 	}
 }

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageButton;
 
 import com.edmodo.cropper.CropImageView;
@@ -128,8 +129,9 @@ public class MyCropActivity extends Activity implements View.OnClickListener {
 	protected void onCreate(Bundle paramBundle) {
 		super.onCreate(paramBundle);
 		setContentView(R.layout.activity_my_crop);
-		getWindow().setFlags(1024, 1024);
-		getWindow().addFlags(128);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+				WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		this.fromMain = getIntent().getBooleanExtra("isFromMain", false);
 		try {
 			AppState.imageSource = getIntent().getStringExtra("camera");
@@ -203,8 +205,8 @@ public class MyCropActivity extends Activity implements View.OnClickListener {
 
 	@Override
 	protected void onDestroy() {
-		// Clears the same window flag 128 that onCreate added.
-		getWindow().clearFlags(128);
+		// Clears the same window flag that onCreate added.
+		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		super.onDestroy();
 	}
 }

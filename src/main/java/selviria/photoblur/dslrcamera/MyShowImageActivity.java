@@ -58,7 +58,7 @@ public class MyShowImageActivity extends Activity implements
 		imageFrame.addView(circleView);
 		imageFrame.addView(paddingView);
 		isBlurSelected = true;
-		loadingDialog = new ProgressDialog(this, 5);
+		loadingDialog = new ProgressDialog(this, ProgressDialog.THEME_DEVICE_DEFAULT_LIGHT);
 		loadingDialog.setMessage("Please Wait...");
 		loadingDialog.show();
 		// Posted on imageView, so it runs once the screen has been laid out.

@@ -42,7 +42,7 @@ class NotificationOpenedHandler implements com.onesignal.OneSignal.NotificationO
                         try {
                         	application.startActivity(order);
                         } catch (ActivityNotFoundException e) {
-                        	Toast.makeText(application.getApplicationContext(), "Please Install Google Play Store!", 1).show();
+                        	Toast.makeText(application.getApplicationContext(), "Please Install Google Play Store!", Toast.LENGTH_LONG).show();
                         }
                         return;
                     } else if ((str.startsWith("Web")) || (str.startsWith("web"))) {

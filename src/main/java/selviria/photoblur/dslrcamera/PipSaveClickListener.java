@@ -17,7 +17,7 @@ class PipSaveClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		          // Each click starts a new save task. On API 11+ it runs on the thread pool, not
 		          // queued behind other serial tasks.
-		          if (Build.VERSION.SDK_INT >= 11) {
+		          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                               new SavePipImageTask(this.activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                           }  else {
                           	new SavePipImageTask(this.activity).execute(new Void[0]);

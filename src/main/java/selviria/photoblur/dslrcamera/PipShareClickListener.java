@@ -16,7 +16,7 @@ class PipShareClickListener implements View.OnClickListener {
 	@SuppressLint({ "NewApi" })
 	public void onClick(View v) {
 		 // Each click starts a new share task. On API 11+ it runs in parallel on the thread pool.
-		 if (Build.VERSION.SDK_INT >= 11) {
+		 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 new ShareImageTask2(this.activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
             }
         else {

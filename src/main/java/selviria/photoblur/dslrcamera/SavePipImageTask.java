@@ -26,7 +26,7 @@ class SavePipImageTask extends AsyncTask {
 		Toast.makeText(
 				this.activity.getApplicationContext(),
 				"Image Saved in SDcard's folder " + this.activity.saveFolderName,
-				0).show();
+				Toast.LENGTH_SHORT).show();
 		this.activity.savingDialog.dismiss();
 		this.activity.onBackPressed();
 	}

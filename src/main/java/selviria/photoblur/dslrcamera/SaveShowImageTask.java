@@ -32,7 +32,7 @@ class SaveShowImageTask extends AsyncTask
 		try {
 			if (this.activity.savedImage != null) {
 				this.activity.notifyImageSaved(this.activity.savedImage);
-				Toast.makeText(this.activity.getApplicationContext(), "Saved", 1).show();
+				Toast.makeText(this.activity.getApplicationContext(), "Saved", Toast.LENGTH_LONG).show();
 			}
 		}
 		catch (Exception ex) {}
@@ -55,7 +55,7 @@ class SaveShowImageTask extends AsyncTask
 	
 	@Override
 	protected void onPreExecute() {
-		progressDialog = new ProgressDialog(activity ,5);
+		progressDialog = new ProgressDialog(activity, ProgressDialog.THEME_DEVICE_DEFAULT_LIGHT);
 		progressDialog.setMessage("Saving...");
 		// Not cancelable, so the user cannot dismiss it while saving.
 		progressDialog.setCancelable(false);
