@@ -1,7 +1,6 @@
 package selviria.photoblur.dslrcamera;
 
 import android.annotation.SuppressLint;
-import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.widget.SeekBar;
@@ -35,10 +34,10 @@ class EffectSeekBarListener implements SeekBar.OnSeekBarChangeListener
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				// From API 11, execute() runs tasks one after another. The thread pool lets blur
 				// tasks run in parallel.
-				new LoadEffectImageTask(this.activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Bitmap[] { this.activity.sourceBitmap });
+				new LoadEffectImageTask(this.activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, this.activity.sourceBitmap);
 			}
 			else {
-				new LoadEffectImageTask(this.activity).execute(new Bitmap[] { this.activity.sourceBitmap });
+				new LoadEffectImageTask(this.activity).execute(this.activity.sourceBitmap);
 			}
 		}
 		if (this.activity.isCircleSelected) {

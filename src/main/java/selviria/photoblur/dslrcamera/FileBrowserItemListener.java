@@ -42,7 +42,7 @@ class FileBrowserItemListener implements AdapterView.OnItemClickListener {
 		else {
 			PIP_photo_Activity.isAssetFrame = false;
 			// The label with its "/thumb.png" suffix removed is passed on as the folder.
-			new OpenPipItemTask(this.activity, item.label.replace("/thumb.png", ""), "pipandroid", item).execute(new Void[0]);
+			new OpenPipItemTask(this.activity, item.label.replace("/thumb.png", ""), "pipandroid", item).execute();
 		}
 	}
 }

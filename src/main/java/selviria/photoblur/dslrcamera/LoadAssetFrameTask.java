@@ -18,7 +18,7 @@ import app.mask.MaskFrames;
  * Loads bundled frame number framePosition from assets. The frame is stretched to the screen, and
  * the mask is scaled and placed by the screen-to-720x1280 ratio.
  */
-class LoadAssetFrameTask extends AsyncTask
+class LoadAssetFrameTask extends AsyncTask<Void, Void, Void>
 {
 	Point point;
 	ProgressDialog progressDialog;
@@ -33,7 +33,7 @@ class LoadAssetFrameTask extends AsyncTask
 
 		try {
 			
-			Log.d("main", new StringBuilder("pos: ").append(this.activity.framePosition).toString());
+			Log.d("main", "pos: " + this.activity.framePosition);
             // Stretched to exactly the screen size, with no regard for aspect ratio and no
             // filtering.
             InputStream frameStream = this.activity.getAssets().open("Other/frame" + this.activity.framePosition + "/moby.png");
@@ -45,7 +45,7 @@ class LoadAssetFrameTask extends AsyncTask
             this.activity.frameInfo = MaskFrames.frames.get(this.activity.framePosition);
             // Here the point is used only for logging.
             this.point = this.activity.getFramePoint(this.activity.frameBitmap);
-            Log.d("main", new StringBuilder("point X: ").append(this.point.x).append("  Y:  ").append(this.point.y).toString());
+            Log.d("main", "point X: " + this.point.x + "  Y:  " + this.point.y);
             // Example: on a 1080x1920 screen a 400x600 mask becomes 1080*400/720 = 600 by
             // 1920*600/1280 = 900. It multiplies before dividing to keep integer precision.
             InputStream maskStream = this.activity.getAssets().open("Other/frame" + this.activity.framePosition + "/moby_mask.png");
@@ -82,14 +82,14 @@ class LoadAssetFrameTask extends AsyncTask
 	}
 	
 	@Override
-	protected Object doInBackground(final Object... array) {
-		return this.loadFrameAssets((Void[])array);
+	protected Void doInBackground(final Void... array) {
+		return this.loadFrameAssets(array);
 	}
 	
 	@Override
-	protected void onPostExecute(final Object o) {
+	protected void onPostExecute(final Void o) {
 		
-		this.applyFrameAssets((Void)o);
+		this.applyFrameAssets(o);
 	}
 	
 	@SuppressLint({ "NewApi" })

@@ -17,7 +17,7 @@ import app.mask.MaskFrames;
  * Like LoadAssetFrameTask, but reads pip_frame.png, an_layout.json and pip_mask.png from
  * folderPath on disk.
  */
-class LoadFolderFrameTask extends AsyncTask {
+class LoadFolderFrameTask extends AsyncTask<Void, Void, Void> {
 	Point point;
 	ProgressDialog progressDialog;
 	final PIP_photo_Activity activity;
@@ -34,25 +34,20 @@ class LoadFolderFrameTask extends AsyncTask {
 	 */
 	protected Void loadFrameFromFolder(final Void... arrays) {
 		try {
-			Log.d("main",
-					new StringBuilder("pos: ").append(this.activity.framePosition)
-							.toString());
-			String frame_path = new StringBuilder(String.valueOf(folderPath))
-					.append("/pip_frame.png").toString();
-			String json_path = new StringBuilder(String.valueOf(folderPath))
-					.append("/an_layout.json").toString();
-			String mask_path = new StringBuilder(String.valueOf(folderPath))
-					.append("/pip_mask.png").toString();
+			Log.d("main", "pos: " + this.activity.framePosition);
+			String framePath = folderPath + "/pip_frame.png";
+			String jsonPath = folderPath + "/an_layout.json";
+			String maskPath = folderPath + "/pip_mask.png";
 			// decodeFile returns null for a missing or unreadable file. createScaledBitmap then
 			// throws, and the outer catch skips the layout and mask steps.
 			activity.frameBitmap = Bitmap.createScaledBitmap(
-					BitmapFactory.decodeFile(frame_path), activity.screenWidth,
+					BitmapFactory.decodeFile(framePath), activity.screenWidth,
 					activity.screenHeight, false);
 			// Layout errors are caught here on their own, so a missing or bad JSON file still lets
 			// the mask load.
 			try {
-			 	String json_stream = activity.readTextFile(json_path);
-			 	FrameHolder fh = new Gson().fromJson(json_stream,
+			 	String json = activity.readTextFile(jsonPath);
+			 	FrameHolder fh = new Gson().fromJson(json,
 							FrameHolder.class);
 			 	// If the JSON has no frame_0, Gson leaves the field null.
 			 	activity.frameInfo = fh.frame_0;
@@ -70,7 +65,7 @@ class LoadFolderFrameTask extends AsyncTask {
 	        	 activity.frameInfo =  mf.frames.get(0);
 	     	}
            }
-			activity.maskBitmap = BitmapFactory.decodeFile(mask_path);
+			activity.maskBitmap = BitmapFactory.decodeFile(maskPath);
 			// Same scaling as bundled masks: a 400x600 mask on 1080x1920 becomes 600x900.
 			activity.maskBitmap = Bitmap.createScaledBitmap(activity.maskBitmap, activity.screenWidth
 					* activity.maskBitmap.getWidth() / 720, activity.screenHeight * activity.maskBitmap.getHeight()
@@ -108,13 +103,13 @@ class LoadFolderFrameTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(final Object... array) {
-		return this.loadFrameFromFolder((Void[]) array);
+	protected Void doInBackground(final Void... array) {
+		return this.loadFrameFromFolder(array);
 	}
 
 	@Override
-	protected void onPostExecute(final Object o) {
-		this.applyFrameFromFolder((Void) o);
+	protected void onPostExecute(final Void o) {
+		this.applyFrameFromFolder(o);
 	}
 
 	@Override

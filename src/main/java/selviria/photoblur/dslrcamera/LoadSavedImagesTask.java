@@ -9,7 +9,7 @@ import java.util.ArrayList;
 /**
  * Collects saved image paths in the background, then fills gridView1.
  */
-class LoadSavedImagesTask extends AsyncTask {
+class LoadSavedImagesTask extends AsyncTask<Void, Void, Bitmap> {
 	ArrayList<String> imagePaths;
 	final Save_Images_ShowActivity activity;
 
@@ -42,12 +42,12 @@ class LoadSavedImagesTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(final Object... array) {
-		return this.loadImagePaths((Void[]) array);
+	protected Bitmap doInBackground(final Void... array) {
+		return this.loadImagePaths(array);
 	}
 
 	@Override
-	protected void onPostExecute(final Object o) {
-		this.showImageGrid((Bitmap) o);
+	protected void onPostExecute(final Bitmap o) {
+		this.showImageGrid(o);
 	}
 }

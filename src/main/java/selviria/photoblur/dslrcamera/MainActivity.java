@@ -207,17 +207,15 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	}
 
 	final void loadSlideImage() {
-		DisplayImageOptions localc = new DisplayImageOptions.Builder()
+		DisplayImageOptions options = new DisplayImageOptions.Builder()
 				.showImageOnLoading(android.R.color.transparent).cacheInMemory(true)
 				.cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 		// URL is the addUrl string + current name + ".png". With 2 names and imageUrlIndex 5 it
 		// loads imageNames.get(1).
-		String str = new StringBuilder(String.valueOf(getResources().getString(
-				R.string.addUrl)))
-				.append(this.imageNames.get(this.imageUrlIndex
-						% this.imageNames.size())).append(".png").toString();
+		String url = getResources().getString(R.string.addUrl)
+				+ this.imageNames.get(this.imageUrlIndex % this.imageNames.size()) + ".png";
 
-		imageLoader.displayImage(str, this.bannerAnimImage, localc);
+		imageLoader.displayImage(url, this.bannerAnimImage, options);
 
 		this.imageUrlIndex += 1;
 
@@ -240,10 +238,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
 								this);
 
 						appTask.executeOnExecutor(
-								AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+								AsyncTask.THREAD_POOL_EXECUTOR);
 
 					} else {
-						new MarketAppsCheckTask(this).execute(new Void[0]);
+						new MarketAppsCheckTask(this).execute();
 
 					}
 				} catch (Exception localException5) {

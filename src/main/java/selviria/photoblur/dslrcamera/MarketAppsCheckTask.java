@@ -11,7 +11,7 @@ import selviria.moreapps.remote.MoreAppsLoader;
 /**
  * Shows the banner only when at least one listed app is not installed.
  */
-public class MarketAppsCheckTask extends AsyncTask<Object, Object, Object> {
+public class MarketAppsCheckTask extends AsyncTask<Void, Void, Boolean> {
     final MainActivity activity;
 
     public MarketAppsCheckTask(MainActivity activity) {
@@ -68,11 +68,11 @@ public class MarketAppsCheckTask extends AsyncTask<Object, Object, Object> {
         MoreAppsData.packageName = activity.getApplicationContext().getPackageName();
     }
 
-    public Object doInBackground(Object as[]) {
-        return checkUninstalledApps((Void[]) as);
+    public Boolean doInBackground(Void... args) {
+        return checkUninstalledApps(args);
     }
 
-    protected void onPostExecute(Object obj) {
-        updateButtonVisibility((Boolean) obj);
+    protected void onPostExecute(Boolean flag) {
+        updateButtonVisibility(flag);
     }
 }

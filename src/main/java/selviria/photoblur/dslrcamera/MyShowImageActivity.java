@@ -50,7 +50,7 @@ public class MyShowImageActivity extends Activity implements
 		findViewById(R.id.btn_circle).setOnClickListener(this);
 		findViewById(R.id.btn_padding).setOnClickListener(this);
 		findViewById(R.id.btn_save).setOnClickListener(this);
-		// Both views lie over imageView at its top left corner; LayoutUpdateRunnable2 sizes them.
+		// Both views lie over imageView at its top left corner; ShowImageLayoutRunnable sizes them.
 		circleView = new CircleView(this);
 		paddingView = new PaddingView(this);
 		circleView.setVisibility(View.GONE);
@@ -73,7 +73,7 @@ public class MyShowImageActivity extends Activity implements
 		sourceBitmap = BitmapFactory.decodeByteArray(AppState.imageBytes, 0, AppState.imageBytes.length);
 		imageView.setImageBitmap(sourceBitmap);
 		BitmapDrawable background = new BitmapDrawable(getResources(), applyBlur(sourceBitmap, 50));
-		imageView.post(new LayoutUpdateRunnable2(this, background));
+		imageView.post(new ShowImageLayoutRunnable(this, background));
 	}
 
 	/**
@@ -125,7 +125,7 @@ public class MyShowImageActivity extends Activity implements
 			paddingView.setVisibility(isPaddingSelected ? View.VISIBLE : View.GONE);
 			break;
 		case R.id.btn_save:
-			new SaveShowImageTask(this).execute(new Void[0]);
+			new SaveShowImageTask(this).execute();
 			break;
 		}
 	}

@@ -179,11 +179,11 @@ public class PIP_photo_Activity extends Activity {
 	}
 
 	void loadAssetFrame() {
-		new LoadAssetFrameTask(this).execute(new Void[0]);
+		new LoadAssetFrameTask(this).execute();
 	}
 
 	void loadFolderFrame(String folder) {
-		new LoadFolderFrameTask(this, folder).execute(new Void[0]);
+		new LoadFolderFrameTask(this, folder).execute();
 	}
 
 	/**

@@ -18,9 +18,9 @@ class PipSaveClickListener implements View.OnClickListener {
 		          // Each click starts a new save task. On API 11+ it runs on the thread pool, not
 		          // queued behind other serial tasks.
 		          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-                              new SavePipImageTask(this.activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                              new SavePipImageTask(this.activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                           }  else {
-                          	new SavePipImageTask(this.activity).execute(new Void[0]);
+                          	new SavePipImageTask(this.activity).execute();
                           }
 		
 		

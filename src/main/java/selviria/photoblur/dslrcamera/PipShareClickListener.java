@@ -17,10 +17,10 @@ class PipShareClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		 // Each click starts a new share task. On API 11+ it runs in parallel on the thread pool.
 		 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-                new ShareImageTask2(this.activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                new SharePipImageTask(this.activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         else {
-            new ShareImageTask2(this.activity).execute(new Void[0]);
+            new SharePipImageTask(this.activity).execute();
         }
 	}
 }

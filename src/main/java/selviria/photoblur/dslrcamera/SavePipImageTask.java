@@ -6,7 +6,7 @@ import android.widget.Toast;
 /**
  * Saves in the background between showing and dismissing savingDialog, then leaves the screen.
  */
-class SavePipImageTask extends AsyncTask {
+class SavePipImageTask extends AsyncTask<Void, Void, Void> {
 	final PIP_photo_Activity activity;
 
 	SavePipImageTask(final PIP_photo_Activity activity) {
@@ -32,13 +32,13 @@ class SavePipImageTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(final Object... array) {
-		return this.savePipImage((Void[]) array);
+	protected Void doInBackground(final Void... array) {
+		return this.savePipImage(array);
 	}
 
 	@Override
-	protected void onPostExecute(final Object o) {
-		this.onPipImageSaved((Void) o);
+	protected void onPostExecute(final Void o) {
+		this.onPipImageSaved(o);
 	}
 
 	@Override

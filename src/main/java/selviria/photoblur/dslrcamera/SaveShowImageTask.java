@@ -7,7 +7,7 @@ import android.widget.Toast;
 /**
  * Saves in the background, then notifies, shows a toast and leaves the screen.
  */
-class SaveShowImageTask extends AsyncTask
+class SaveShowImageTask extends AsyncTask<Void, Void, Void>
 {
 	ProgressDialog progressDialog;
 	final  MyShowImageActivity activity;
@@ -44,13 +44,13 @@ class SaveShowImageTask extends AsyncTask
 	}
 	
 	@Override
-	protected Object doInBackground(final Object... array) {
-		return this.saveImage((Void[])array);
+	protected Void doInBackground(final Void... array) {
+		return this.saveImage(array);
 	}
 	
 	@Override
-	protected void onPostExecute(final Object o) {
-		this.onSaveFinished((Void)o);
+	protected void onPostExecute(final Void o) {
+		this.onSaveFinished(o);
 	}
 	
 	@Override

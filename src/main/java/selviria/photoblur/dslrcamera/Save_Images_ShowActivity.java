@@ -17,7 +17,7 @@ public class Save_Images_ShowActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_save_images_show);
 		findViewById(R.id.btn_back).setOnClickListener(new SaveShowBackListener(this));
-		new LoadSavedImagesTask(this).execute(new Void[0]);
+		new LoadSavedImagesTask(this).execute();
 	}
 
 	/**

@@ -19,10 +19,10 @@ class ShareButtonListener implements View.OnClickListener {
         // start without waiting for other tasks.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             (new ShareImageTask(activity))
-                    .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                    .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         else
             (new ShareImageTask(activity))
-                    .execute(new Void[0]);
+                    .execute();
         // The dialog closes right away and does not wait for the share to finish.
         activity.shareDialog.dismiss();
     }

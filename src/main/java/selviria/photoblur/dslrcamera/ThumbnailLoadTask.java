@@ -91,10 +91,10 @@ public class ThumbnailLoadTask extends AsyncTask<Bitmap, Integer, Bitmap> {
     }
 
     protected Bitmap doInBackground(Bitmap args[]) {
-        return loadThumbnails((android.graphics.Bitmap[]) args);
+        return loadThumbnails(args);
     }
 
     protected void onPostExecute(Bitmap bitmap) {
-        onThumbnailsLoaded((android.graphics.Bitmap) bitmap);
+        onThumbnailsLoaded(bitmap);
     }
 }

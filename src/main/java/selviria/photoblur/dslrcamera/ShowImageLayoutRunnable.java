@@ -8,11 +8,11 @@ import android.widget.FrameLayout;
  * Sizes circleView and paddingView to the measured imageView, then gives both the source bitmap
  * and one shared background.
  */
-class LayoutUpdateRunnable2 implements Runnable
+class ShowImageLayoutRunnable implements Runnable
 {
 	final MyShowImageActivity activity;
 	private final Drawable background;
-	LayoutUpdateRunnable2(final MyShowImageActivity activity,
+	ShowImageLayoutRunnable(final MyShowImageActivity activity,
 			final Drawable frame_blur) {
 		this.activity = activity;
 		this.background = frame_blur;

@@ -10,10 +10,10 @@ import java.io.File;
 /**
  * Prepares the share image in the background, then opens a chooser for the saved file.
  */
-class ShareImageTask2 extends AsyncTask
+class SharePipImageTask extends AsyncTask<Void, Void, Bitmap>
 {
 	final PIP_photo_Activity activity;
-	ShareImageTask2(final PIP_photo_Activity activity) {
+	SharePipImageTask(final PIP_photo_Activity activity) {
 		this.activity = activity;
 		
 	}
@@ -32,13 +32,13 @@ class ShareImageTask2 extends AsyncTask
 	}
 	
 	@Override
-	protected Object doInBackground(final Object... array) {
-		return this.prepareImage((Void[])array);
+	protected Bitmap doInBackground(final Void... array) {
+		return this.prepareImage(array);
 	}
 	
 	@Override
-	protected void onPostExecute(final Object o) {
-		this.shareImage((Bitmap)o);
+	protected void onPostExecute(final Bitmap o) {
+		this.shareImage(o);
 	}
 	
 	@Override
