@@ -65,9 +65,9 @@ class ApplyEffectTask extends AsyncTask<Void, Void, Bitmap> {
                 // A "mask" layer is cut from the cropped photo at the layer's position. Any other
                 // type draws the layer bitmap itself.
                 if (layer.getString("type").equals("mask")) {
-                    Bitmap layerLayerBitmap = activity.applyMask(resultBitmap, bitmap, left,
+                    Bitmap maskedBitmap = activity.applyMask(resultBitmap, bitmap, left,
                             activity.toScaledY(top));
-                    canvas.drawBitmap(activity.applyFilters(activity, layerLayerBitmap, layer_filter), left,
+                    canvas.drawBitmap(activity.applyFilters(activity, maskedBitmap, layer_filter), left,
                             activity.toScaledY(top), null);
                 } else {
                     canvas.drawBitmap(activity.applyFilters(activity, bitmap, layer_filter), left,

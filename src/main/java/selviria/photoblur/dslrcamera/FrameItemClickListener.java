@@ -26,11 +26,11 @@ class FrameItemClickListener implements AdapterView.OnItemClickListener {
         activity.touchImageView.reset();
         // The same file name is looked up in both "mask/" and "moby/", so each frame needs a file
         // in both folders.
-        Bitmap bitmap = MyBlurActivity.loadAssetBitmap(activity.getApplicationContext(), "mask/"
+        Bitmap mask = MyBlurActivity.loadAssetBitmap(activity.getApplicationContext(), "mask/"
                 + activity.pipNames.get(i));
-        Bitmap bitmap1 = MyBlurActivity.loadAssetBitmap(activity.getApplicationContext(), "moby/"
+        Bitmap frame = MyBlurActivity.loadAssetBitmap(activity.getApplicationContext(), "moby/"
                 + activity.pipNames.get(i));
-        activity.touchImageView.setFrameImage(bitmap1);
-        activity.touchImageView.setMaskImage(bitmap);
+        activity.touchImageView.setFrameImage(frame);
+        activity.touchImageView.setMaskImage(mask);
     }
 }

@@ -67,7 +67,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	Timer refreshTimer, slideTimer;
 
 	/**
-	 * Both option buttons get the dialog d as well as this activity. By then onClick has already
+	 * Both option buttons get the dialog as well as this activity. By then onClick has already
 	 * set AppState.editMode, so the option picked runs under that mode.
 	 */
 	private void showPopup() {
@@ -75,18 +75,18 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				.getSystemService(LAYOUT_INFLATER_SERVICE);
 
 		final View view = layoutInflater.inflate(R.layout.popup_dilaog, null);
-		final Dialog d = new Dialog(MainActivity.this);
-		d.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		d.setCancelable(true);
+		final Dialog dialog = new Dialog(MainActivity.this);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		dialog.setCancelable(true);
 
-		ImageButton image1 = (ImageButton) view.findViewById(R.id.imageView1);
-		ImageButton image2 = (ImageButton) view.findViewById(R.id.imageView2);
+		ImageButton galleryOption = (ImageButton) view.findViewById(R.id.imageView1);
+		ImageButton cameraOption = (ImageButton) view.findViewById(R.id.imageView2);
 
-		image1.setOnClickListener(new FirstOptionClickListener(this, d));
-		image2.setOnClickListener(new SecondOptionClickListener(this, d));
+		galleryOption.setOnClickListener(new GalleryOptionClickListener(this, dialog));
+		cameraOption.setOnClickListener(new CameraOptionClickListener(this, dialog));
 
-		d.setContentView(view);
-		d.show();
+		dialog.setContentView(view);
+		dialog.show();
 	}
 
 	/**
@@ -154,9 +154,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		this.slidingImage.setImageResource(this.slideDrawables[this.slideIndex
 				% this.slideDrawables.length]);
 		this.slideIndex += 1;
-		Animation localAnimation = AnimationUtils.loadAnimation(this,
+		Animation animation = AnimationUtils.loadAnimation(this,
 				R.anim.alpha);
-		this.slidingImage.startAnimation(localAnimation);
+		this.slidingImage.startAnimation(animation);
 	}
 
 	final void pickFromGallery() {
@@ -165,26 +165,26 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	}
 
 	final void takePhoto() {
-		Intent localIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+		Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
 		// The camera app writes the full image to tempImageFile, which onCreate sets before any
 		// button is wired. MyCropActivity decodes the same file when the source is "cameraimage".
-		localIntent.putExtra("output", Uri.fromFile(AppState.tempImageFile));
-		startActivityForResult(localIntent, cameraRequestCode);
+		intent.putExtra("output", Uri.fromFile(AppState.tempImageFile));
+		startActivityForResult(intent, cameraRequestCode);
 	}
 
 	final void rateUs() {
-		Uri localUri = Uri.parse("market://details?id="
+		Uri uri = Uri.parse("market://details?id="
 				+ this.context.getPackageName());
-		Intent localIntent1 = new Intent("android.intent.action.VIEW", localUri);
-		localIntent1.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT
+		Intent intent = new Intent("android.intent.action.VIEW", uri);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT
 				| Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
 
 		// Opens the store app URI first. If no activity handles it, the same package is opened as
 		// a web URL instead.
 		try {
-			startActivity(localIntent1);
+			startActivity(intent);
 
-		} catch (ActivityNotFoundException localActivityNotFoundException) {
+		} catch (ActivityNotFoundException e) {
 			startActivity(new Intent(
 					"android.intent.action.VIEW",
 					Uri.parse("http://play.google.com/store/apps/details?id="
@@ -197,11 +197,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		// Scheduling only with at least one name keeps the modulo in loadSlideImage from dividing
 		// by zero. The first tick comes after 600 ms, then one every 4000 ms.
 		if (this.imageNames.size() >= 1) {
-			Handler localHandler = new Handler();
-			StartupRunnable localStartupRunnable = new StartupRunnable(this);
 			this.slideTimer = new Timer();
 			this.slideTimer.scheduleAtFixedRate(new DelayedPostTimerTask(this,
-					localHandler, localStartupRunnable), 600L, 4000L);
+					new Handler(), new StartupRunnable(this)), 600L, 4000L);
 		}
 
 	}
@@ -244,7 +242,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 						new MarketAppsCheckTask(this).execute();
 
 					}
-				} catch (Exception localException5) {
+				} catch (Exception e) {
 				}
 
 				// displayOptions is assigned only on this connected path.
@@ -255,51 +253,51 @@ public class MainActivity extends Activity implements View.OnClickListener {
 						Toast.LENGTH_LONG).show();
 			}
 
-		} catch (Exception localException7) {
+		} catch (Exception e) {
 		}
 
 	}
 
 	@Override
-	protected void onActivityResult(int reqcode, int rescode, Intent data) {
-		super.onActivityResult(reqcode, rescode, data);
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 
 		// No intent data is needed here, since the photo is already in tempImageFile. "isFromblur"
 		// carries the edit mode that MyCropActivity uses to pick crop ratio and next screen.
-		if ((reqcode == cameraRequestCode) && (rescode == RESULT_OK)) {
-			Intent localIntent = new Intent(this, MyCropActivity.class);
-			localIntent.putExtra("isFromMain", true);
-			localIntent.putExtra("isFromblur", AppState.editMode);
-			localIntent.putExtra("camera", "cameraimage");
-			startActivity(localIntent);
-		} else if ((reqcode == galleryRequestCode) && (rescode == RESULT_OK)
+		if ((requestCode == cameraRequestCode) && (resultCode == RESULT_OK)) {
+			Intent intent = new Intent(this, MyCropActivity.class);
+			intent.putExtra("isFromMain", true);
+			intent.putExtra("isFromblur", AppState.editMode);
+			intent.putExtra("camera", "cameraimage");
+			startActivity(intent);
+		} else if ((requestCode == galleryRequestCode) && (resultCode == RESULT_OK)
 				&& (data != null)) {
 
 			// The "_data" column gives a file path. The path and the Uri both go into AppState,
 			// and MyCropActivity loads from selectedImageUri.
-			Uri localObject = data.getData();
-			String[] arrayOfString = { "_data" };
-			Cursor localCursor = getContentResolver().query(
-					localObject, arrayOfString, null, null, null);
-			localCursor.moveToFirst();
-			AppState.selectedImagePath = localCursor.getString(localCursor
-					.getColumnIndex(arrayOfString[0]));
-			localCursor.close();
-			AppState.selectedImageUri = localObject;
-			Intent localIntent = new Intent(this, MyCropActivity.class);
-			localIntent.putExtra("isFromMain", true);
-			localIntent.putExtra("isFromblur", AppState.editMode);
-			localIntent.putExtra("camera", "gallery");
-			startActivity(localIntent);
+			Uri imageUri = data.getData();
+			String[] projection = { "_data" };
+			Cursor cursor = getContentResolver().query(
+					imageUri, projection, null, null, null);
+			cursor.moveToFirst();
+			AppState.selectedImagePath = cursor.getString(cursor
+					.getColumnIndex(projection[0]));
+			cursor.close();
+			AppState.selectedImageUri = imageUri;
+			Intent intent = new Intent(this, MyCropActivity.class);
+			intent.putExtra("isFromMain", true);
+			intent.putExtra("isFromblur", AppState.editMode);
+			intent.putExtra("camera", "gallery");
+			startActivity(intent);
 
 		}
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// Each edit button sets AppState.editMode before the popup: "p", "c", "i" or "b". btn_imgs
 		// and btn_rateus leave the mode unchanged.
-		switch (paramView.getId()) {
+		switch (view.getId()) {
 		default:
 			break;
 		case R.id.btn_moreapp:
@@ -335,9 +333,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	}
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
+	protected void onCreate(Bundle savedInstanceState) {
 
-		super.onCreate(paramBundle);
+		super.onCreate(savedInstanceState);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -375,13 +373,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 		bindButtons();
 
-		Handler localHandler = new Handler();
-		RefreshRunnable localRefreshRunnable = new RefreshRunnable(this);
 		// Refresh runs first after 1000 ms, then every 6000 ms.
 		this.refreshTimer = new Timer();
 		this.refreshTimer.scheduleAtFixedRate(new HandlerPostTimerTask(this,
-				localHandler, localRefreshRunnable), 1000, 6000);
-		slidingImage.setOnClickListener(new ActionClickListener(this));
+				new Handler(), new RefreshRunnable(this)), 1000, 6000);
+		slidingImage.setOnClickListener(new RateUsClickListener(this));
 		this.galleryButton.setOnClickListener(this);
 		this.cameraButton.setOnClickListener(this);
 		this.imagesButton.setOnClickListener(this);

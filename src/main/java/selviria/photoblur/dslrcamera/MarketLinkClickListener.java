@@ -16,15 +16,15 @@ class MarketLinkClickListener implements View.OnClickListener {
 	/**
 	 * Opens the Play Store page for the app in the current slide.
 	 */
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		try {
-			Intent localIntent = new Intent("android.intent.action.VIEW");
-			localIntent.setData(Uri
-					.parse("market://details?id="+(String)task.activity.imageNames.get((task.activity.imageUrlIndex - 1)
+			Intent intent = new Intent("android.intent.action.VIEW");
+			intent.setData(Uri
+					.parse("market://details?id="+task.activity.imageNames.get((task.activity.imageUrlIndex - 1)
 							% task.activity.imageNames.size())));
-			task.activity.startActivity(localIntent);
+			task.activity.startActivity(intent);
 			return;
-		} catch (Exception localException) {
+		} catch (Exception e) {
 			// Any failure, including a missing Play Store handler, shows this long toast.
 			Toast.makeText(
 					task.activity.getApplicationContext(),

@@ -281,7 +281,7 @@ public class MyBlurActivity extends Activity implements
 		maskList = (HorizontalListView) findViewById(R.id.maskblurlist);
 		pipList = (HorizontalListView) findViewById(R.id.pipblurlist);
 		charList = (HorizontalListView) findViewById(R.id.charblurlist);
-		charList.setOnItemClickListener(new MaskItemClickListener(this));
+		charList.setOnItemClickListener(new CharItemClickListener(this));
 		maskList.setOnItemClickListener(new MaskImageItemClickListener(this));
 		pipList.setOnItemClickListener(new FrameItemClickListener(this));
 	}
@@ -434,11 +434,10 @@ public class MyBlurActivity extends Activity implements
 			// PNG ignores the quality argument. The bytes go to the next activity through the
 			// static AppState.imageBytes rather than as an Intent extra.
 			currentBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-			byte[] byteArray = stream.toByteArray();
-			AppState.imageBytes = byteArray;
-			Intent intent1 = new Intent(this, MyShowImageActivity.class);
-			intent1.putExtra("boolean_value", false);
-			startActivity(intent1);
+			AppState.imageBytes = stream.toByteArray();
+			Intent intent = new Intent(this, MyShowImageActivity.class);
+			intent.putExtra("boolean_value", false);
+			startActivity(intent);
 			finish();
 		}
 	}
@@ -453,7 +452,7 @@ public class MyBlurActivity extends Activity implements
 			this.interstitialAd.setAdUnitId(getString(R.string.dslr_full));
 			AdRequest adRequest = new AdRequest.Builder().build();
 			this.interstitialAd.loadAd(adRequest);
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 	}
 
@@ -462,7 +461,7 @@ public class MyBlurActivity extends Activity implements
 	 * react to the same touch.
 	 */
 	private void toggleZoom() {
-		if (brushView.zoomMode == true) {
+		if (brushView.zoomMode) {
 			brushView.zoomMode = false;
 			zoomView.zoomEnabled = false;
 		} else {
@@ -700,7 +699,7 @@ public class MyBlurActivity extends Activity implements
 			sizeSeekBar.setProgress(brushSize);
 			sizeSeekBar.setOnSeekBarChangeListener(new BrushSizeSeekListener(
 					this));
-		} catch (Exception localException1) {
+		} catch (Exception e) {
 		}
 	}
 
@@ -718,11 +717,10 @@ public class MyBlurActivity extends Activity implements
 				currentBitmap = blurFrame.getDrawingCache();
 				ByteArrayOutputStream stream = new ByteArrayOutputStream();
 				currentBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-				byte[] byteArray = stream.toByteArray();
-				AppState.imageBytes = byteArray;
-				Intent intent1 = new Intent(this, MyShowImageActivity.class);
-				intent1.putExtra("boolean_value", false);
-				startActivity(intent1);
+				AppState.imageBytes = stream.toByteArray();
+				Intent intent = new Intent(this, MyShowImageActivity.class);
+				intent.putExtra("boolean_value", false);
+				startActivity(intent);
 				finish();
 			} else if (currentMode.equals("maskblur")
 					|| currentMode.equals("pipblur")
@@ -734,11 +732,10 @@ public class MyBlurActivity extends Activity implements
 				currentBitmap = maskFrame.getDrawingCache();
 				ByteArrayOutputStream stream = new ByteArrayOutputStream();
 				currentBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-				byte[] byteArray = stream.toByteArray();
-				AppState.imageBytes = byteArray;
-				Intent intent1 = new Intent(this, MyShowImageActivity.class);
-				intent1.putExtra("boolean_value", false);
-				startActivity(intent1);
+				AppState.imageBytes = stream.toByteArray();
+				Intent intent = new Intent(this, MyShowImageActivity.class);
+				intent.putExtra("boolean_value", false);
+				startActivity(intent);
 				finish();
 			}
 		} catch (Exception e) {
@@ -885,7 +882,7 @@ public class MyBlurActivity extends Activity implements
 			AdRequest adRequest = new AdRequest.Builder().build();
 			AdView adContainer = (AdView) findViewById(R.id.adView);
 			adContainer.loadAd(adRequest);
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 		brushView = new BrushView(this);
 		brushView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
@@ -901,7 +898,7 @@ public class MyBlurActivity extends Activity implements
 		// the 700 version.
 		sourceBitmap = scaleBitmap(sourceBitmap, 700);
 		try {
-			Display display = (getWindowManager().getDefaultDisplay());
+			Display display = getWindowManager().getDefaultDisplay();
 			Point size = new Point();
 			display.getSize(size);
 			int width = size.x;

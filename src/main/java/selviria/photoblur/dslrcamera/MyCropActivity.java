@@ -64,7 +64,7 @@ public class MyCropActivity extends Activity implements View.OnClickListener {
 			if (interstitialAd.isLoaded()) {
 				interstitialAd.show();
 			}
-		} catch (Exception localException) {
+		} catch (Exception e) {
 
 		}
 
@@ -72,8 +72,8 @@ public class MyCropActivity extends Activity implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		switch (paramView.getId()) {
+	public void onClick(View view) {
+		switch (view.getId()) {
 		default:
 			return;
 		case R.id.btnback:
@@ -85,12 +85,12 @@ public class MyCropActivity extends Activity implements View.OnClickListener {
 				// mode that matches no branch, such as "c", opens MyBlurActivity.
 				AppState.sourceImage = this.cropView.getCroppedImage();
 				if (this.blurType.equals("b")) {
-					Intent intent2 = new Intent(this, MyBlurActivity.class);
-					this.startActivity(intent2);
+					Intent intent = new Intent(this, MyBlurActivity.class);
+					this.startActivity(intent);
 				} else if (this.blurType.equals("i")) {
-					Intent intent1 = new Intent(this,
+					Intent intent = new Intent(this,
 							ImageEffectsActivity.class);
-					this.startActivity(intent1);
+					this.startActivity(intent);
 				}
 				else if(this.blurType.equals("p")){
 					Intent intent = new Intent(this, PIP_photo_Activity.class);
@@ -102,7 +102,7 @@ public class MyCropActivity extends Activity implements View.OnClickListener {
 				}
 
 				onBackPressed();
-			} catch (Exception localException2) {
+			} catch (Exception e) {
 				onBackPressed();
 			}
 			break;
@@ -115,7 +115,7 @@ public class MyCropActivity extends Activity implements View.OnClickListener {
 				this.startActivity(intent);
 
 				onBackPressed();
-			} catch (Exception localException1) {
+			} catch (Exception e) {
 				onBackPressed();
 			}
 			break;
@@ -126,8 +126,8 @@ public class MyCropActivity extends Activity implements View.OnClickListener {
 
 	@Override
 	@SuppressLint("NewApi")
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_my_crop);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -136,44 +136,44 @@ public class MyCropActivity extends Activity implements View.OnClickListener {
 		try {
 			AppState.imageSource = getIntent().getStringExtra("camera");
 			
-			Bundle b = getIntent().getExtras();
+			Bundle extras = getIntent().getExtras();
 			
 			// A missing key yields "b". If there are no extras at all, the catch falls back to
 			// AppState.editMode and a "gallery" source.
-			this.blurType = b.getString("isFromblur", "b");
+			this.blurType = extras.getString("isFromblur", "b");
 			
-		} catch (Exception localException) {
+		} catch (Exception e) {
 			try {
 				this.blurType = AppState.editMode;
 			
-			} catch (Exception e) {
+			} catch (Exception ignored) {
 			}
 			AppState.imageSource = "gallery";
 		}
 		bindViews();
-		DisplayMetrics localDisplayMetrics = getApplicationContext()
+		DisplayMetrics displayMetrics = getApplicationContext()
 				.getResources().getDisplayMetrics();
-		this.screenWidth = localDisplayMetrics.widthPixels;
-		this.screenHeight = localDisplayMetrics.heightPixels;
+		this.screenWidth = displayMetrics.widthPixels;
+		this.screenHeight = displayMetrics.heightPixels;
 
 		try {
-			AdRequest localc1 = new AdRequest.Builder()
+			AdRequest adRequest = new AdRequest.Builder()
 					.build();
 
-			AdView localAdView = (AdView) findViewById(R.id.adView);
-			localAdView.loadAd(localc1);
+			AdView adView = (AdView) findViewById(R.id.adView);
+			adView.loadAd(adRequest);
 			this.interstitialAd = new InterstitialAd(
 					this);
 			this.interstitialAd.setAdUnitId(getString(R.string.dslr_full));
 
-			AdRequest localc2 = new AdRequest.Builder()
+			AdRequest interstitialRequest = new AdRequest.Builder()
 					.build();
-			this.interstitialAd.loadAd(localc2);
+			this.interstitialAd.loadAd(interstitialRequest);
 
-		} catch (Exception localException5) {
+		} catch (Exception e) {
 		}
 
-		String str1 = AppState.imageSource;
+		String imageSource = AppState.imageSource;
 		if (AppState.selectedImageUri != null) {
 			this.sourceUri = AppState.selectedImageUri;
 			try {
@@ -181,13 +181,13 @@ public class MyCropActivity extends Activity implements View.OnClickListener {
 						getApplicationContext(), this.sourceUri,
 						this.screenHeight);
 				this.bitmap = this.bitmap.copy(Bitmap.Config.ARGB_8888, true);
-			} catch (IOException e1) {
-				e1.printStackTrace();
+			} catch (IOException e) {
+				e.printStackTrace();
 			}
 		}
 		// This check comes after the Uri load, so for camera images the temp file replaces any
 		// bitmap left from an earlier gallery pick. The copy gives a mutable ARGB_8888 bitmap.
-		if (str1.equals("cameraimage")) {
+		if (imageSource.equals("cameraimage")) {
 			this.bitmap = ImageUtils.decodeSampled(AppState.tempImageFile,
 					this.screenHeight, this.screenWidth);
 			this.bitmap = ImageUtils.applyExifRotation(AppState.tempImageFile, this.bitmap);

@@ -117,7 +117,7 @@ public class PIP_photo_Activity extends Activity {
 		};
 		ListView frameList = (ListView) findViewById(R.id.frameList);
 		frameList.setAdapter(this.frameAdapter);
-		frameList.setOnItemClickListener(new FileBrowserItemListener(this));
+		frameList.setOnItemClickListener(new PipFrameItemListener(this));
 
 		// The frames server lists its frames one name a line; those not on the device are added
 		// disabled, so that a tap downloads them.

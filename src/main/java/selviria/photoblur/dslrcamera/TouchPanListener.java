@@ -17,12 +17,10 @@ class TouchPanListener extends MoveGestureListener {
     }
 
     @Override
-    public boolean onMove(MoveGestureDetector motionEvent) {
-        PointF pointF = motionEvent.getMoveDelta();
-        ImageViewTouch imageViewTouch = view;
-        imageViewTouch.offsetX += pointF.x;
-        imageViewTouch = view;
-        imageViewTouch.offsetY = pointF.y + imageViewTouch.offsetY;
+    public boolean onMove(MoveGestureDetector detector) {
+        PointF delta = detector.getMoveDelta();
+        view.offsetX += delta.x;
+        view.offsetY += delta.y;
         // The offsets take effect only when the view redraws.
         view.invalidate();
         return true;

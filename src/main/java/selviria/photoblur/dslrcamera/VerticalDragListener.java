@@ -15,10 +15,9 @@ class VerticalDragListener extends DragGestureListener {
     }
 
     @Override
-    public boolean onDrag(DragGestureDetector er) {
-        ImageViewTouch imageViewTouch = view;
+    public boolean onDrag(DragGestureDetector detector) {
         // Deltas build up across drags until something else resets verticalDrag.
-        imageViewTouch.verticalDrag -= er.getDragDelta();
+        view.verticalDrag -= detector.getDragDelta();
         return true;
     }
 }

@@ -10,14 +10,11 @@ class ZoomGestureListener extends ScaleGestureDetector.SimpleOnScaleGestureListe
         this.view = view;
     }
 
-    public boolean onScale(ScaleGestureDetector scaleGestureDetector) {
-        ImageViewTouch imageViewTouch = view;
+    public boolean onScale(ScaleGestureDetector detector) {
         // The scale is multiplied by each gesture step, then clamped to the range 0.1 to 20.
-        imageViewTouch.scale *= scaleGestureDetector.getScaleFactor();
-        ImageViewTouch imageViewTouch1 = view;
-        imageViewTouch = view;
+        view.scale *= detector.getScaleFactor();
         // For example, 15 × 1.5 = 22.5 is stored as 20.
-        imageViewTouch1.scale = Math.max(0.1F, Math.min(imageViewTouch.scale, 20F));
+        view.scale = Math.max(0.1F, Math.min(view.scale, 20F));
         view.invalidate();
         return true;
     }

@@ -11,10 +11,10 @@ import app.mask.NamedFlag;
 /**
  * Chooses a frame: enabled items load at once, and disabled ones go to OpenPipItemTask.
  */
-class FileBrowserItemListener implements AdapterView.OnItemClickListener {
+class PipFrameItemListener implements AdapterView.OnItemClickListener {
 	final PIP_photo_Activity activity;
 
-	FileBrowserItemListener(final PIP_photo_Activity activity) {
+	PipFrameItemListener(final PIP_photo_Activity activity) {
 		this.activity = activity;
 	}
 

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Starts gallery picking, then closes the choice dialog.
  */
-class FirstOptionClickListener implements View.OnClickListener {
+class GalleryOptionClickListener implements View.OnClickListener {
     final MainActivity activity;
     private final Dialog dialog;
 
-    FirstOptionClickListener(MainActivity activity, Dialog dialog) {
+    GalleryOptionClickListener(MainActivity activity, Dialog dialog) {
         super();
         this.activity = activity;
         this.dialog = dialog;

@@ -7,10 +7,10 @@ import android.widget.AdapterView;
 /**
  * Applies the chosen character mask over a fresh base image.
  */
-class MaskItemClickListener implements AdapterView.OnItemClickListener {
+class CharItemClickListener implements AdapterView.OnItemClickListener {
     final MyBlurActivity activity;
 
-    MaskItemClickListener(MyBlurActivity activity) {
+    CharItemClickListener(MyBlurActivity activity) {
         super();
         this.activity = activity;
     }

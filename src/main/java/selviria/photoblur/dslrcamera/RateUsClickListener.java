@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the click to rateUs.
  */
-class ActionClickListener implements View.OnClickListener {
+class RateUsClickListener implements View.OnClickListener {
     final MainActivity activity;
 
-    ActionClickListener(MainActivity activity) {
+    RateUsClickListener(MainActivity activity) {
         super();
         this.activity = activity;
     }

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Starts photo capture, then closes the choice dialog.
  */
-class SecondOptionClickListener implements View.OnClickListener {
+class CameraOptionClickListener implements View.OnClickListener {
     final MainActivity activity;
     private final Dialog dialog;
 
-    SecondOptionClickListener(MainActivity activity, Dialog dialog) {
+    CameraOptionClickListener(MainActivity activity, Dialog dialog) {
         super();
         this.activity = activity;
         this.dialog = dialog;
