@@ -15,7 +15,7 @@ class BrushSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
      * Reads the seek bar itself instead of the passed value. The size is also stored in the static
      * AppState.brushSize for other readers.
      */
-    public void onProgressChanged(SeekBar seekbar, int i, boolean flag) {
+    public void onProgressChanged(SeekBar seekbar, int progress, boolean fromUser) {
         activity.brushView.setBrushSize(activity.sizeSeekBar.getProgress());
         AppState.brushSize = activity.sizeSeekBar.getProgress();
     }

@@ -147,7 +147,6 @@ public class ImageUtils {
    * EXIF throws IOException.
    */
   public static Bitmap applyExifRotation(File file, Bitmap bitmap) {
-      Bitmap oReturn = null;
       try {
           int rotate = 0;
           ExifInterface exif = new ExifInterface(file.getAbsolutePath());
@@ -179,11 +178,10 @@ public class ImageUtils {
               bitmap = Bitmap.createBitmap(bitmap, 0, 0, imageWidth, imageHeight, matrix, false);
           }
       } catch (IOException exception) {
-          return oReturn;
+          return null;
       }
       // The copy is mutable, so callers can draw on the result.
-      oReturn = bitmap.copy(Bitmap.Config.ARGB_8888, true);
-      return oReturn;
+      return bitmap.copy(Bitmap.Config.ARGB_8888, true);
   }
 
   /**

@@ -32,10 +32,10 @@ public class MarketAppsCheckTask extends AsyncTask<Void, Void, Boolean> {
             for (int i = 0; i < MoreAppsData.imageUrls.length; i++) {
                 // For example, ".../com.foo.bar.png" gives "com.foo.bar". A name with no "." after
                 // the last "/" throws, and the method returns false.
-                String s = MoreAppsData.imageUrls[i].substring(MoreAppsData.imageUrls[i].lastIndexOf("/") + 1, MoreAppsData.imageUrls[i]
+                String packageName = MoreAppsData.imageUrls[i].substring(MoreAppsData.imageUrls[i].lastIndexOf("/") + 1, MoreAppsData.imageUrls[i]
                         .lastIndexOf("."));
-                if (!MainActivity.isAppInstalled(activity.getApplicationContext(), s)) {
-                    activity.imageNames.add(s);
+                if (!MainActivity.isAppInstalled(activity.getApplicationContext(), packageName)) {
+                    activity.imageNames.add(packageName);
                 }
             }
 

@@ -631,7 +631,7 @@ public class MyBlurActivity extends Activity implements
 			}
 			brushView.setImageBitmap(currentBitmap);
 			brushView.setBrushSize(AppState.brushSize);
-		} catch (Exception e1) {
+		} catch (Exception e) {
 		}
 	}
 

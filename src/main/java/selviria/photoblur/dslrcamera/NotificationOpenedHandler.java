@@ -35,12 +35,12 @@ class NotificationOpenedHandler implements com.onesignal.OneSignal.NotificationO
                                    str.substring(str.lastIndexOf("-") + 1, str.length());
                         Uri uri = Uri.parse(url);
 
-                        Intent order = new Intent(Intent.ACTION_VIEW, uri);
+                        Intent storeIntent = new Intent(Intent.ACTION_VIEW, uri);
                         // FLAG_ACTIVITY_NEW_TASK is required because the activity is started from
                         // the application.
-                        order.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_NEW_TASK);
+                        storeIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_NEW_TASK);
                         try {
-                        	application.startActivity(order);
+                        	application.startActivity(storeIntent);
                         } catch (ActivityNotFoundException e) {
                         	Toast.makeText(application.getApplicationContext(), "Please Install Google Play Store!", Toast.LENGTH_LONG).show();
                         }

@@ -9,7 +9,8 @@ import android.graphics.Path;
 public class PaintedPath {
 	public Path path;
 	public Paint paint;
-	public PaintedPath(Path p,Paint pint) {
-		path=p;paint=pint;
+	public PaintedPath(Path path, Paint paint) {
+		this.path = path;
+		this.paint = paint;
 	}
 }

@@ -34,17 +34,17 @@ public class ThumbnailLoadTask extends AsyncTask<Bitmap, Integer, Bitmap> {
             // Each folder fails on its own: a failed listing leaves that panel empty while the
             // others still load.
             maskThumbs = activity.listAssets("maskthumb");
-        } catch (IOException ioexception) {
+        } catch (IOException e) {
             maskThumbs = null;
         }
         try {
             pipThumbs = activity.listAssets("pipthumb");
-        } catch (IOException ioexception1) {
+        } catch (IOException e) {
             pipThumbs = null;
         }
         try {
             abcdThumbs = activity.listAssets("abcdthumb");
-        } catch (IOException ioexception2) {
+        } catch (IOException e) {
             abcdThumbs = null;
         }
         return null;
