@@ -1,4 +1,4 @@
-// Stand-in for the ad service's request (not served here): it carries nothing and loads nothing.
+// Stand-in for the ad service's request: it carries nothing and loads nothing.
 package com.google.android.gms.ads;
 
 public class AdRequest {

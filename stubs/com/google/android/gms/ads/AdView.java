@@ -1,4 +1,4 @@
-// Stand-in for the ad service's banner view (not served here): an empty view that never shows an ad.
+// Stand-in for the ad service's banner view: an empty view that never shows an ad.
 package com.google.android.gms.ads;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the ad service's full-screen ad (not served here): it never loads, so isLoaded() is false.
+// Stand-in for the ad service's full-screen ad: it never loads, so isLoaded() is false.
 package com.google.android.gms.ads;
 
 import android.content.Context;
